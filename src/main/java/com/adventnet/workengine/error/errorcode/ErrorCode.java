@@ -1,0 +1,23 @@
+package com.adventnet.workengine.error.errorcode;
+
+/**
+ * Codes that the work engine reports in its evaluation errors.
+ */
+public enum ErrorCode {
+    ERROR,
+    NONE,
+    SOMETHING_WENT_WRONG,
+    DIV_BY_ZERO_ERROR,
+    ERR_ROUND_OFF,
+    ERR_XPATH_FORMAT,
+    ERR_ON_KEYGENERATION,
+    UNABLE_TO_PERM_UNARY_OPERATION,
+    ERR_XML_XPATH,
+    ERR_JSON_FORMAT_STRING,
+    ERR_NULL_VALUE_ENCOUNTERED,
+    ERR_LIST_ELEMENT_TYPE_NOT_MATCH_NOTCONVERTIBLE,
+    ERR_LIST_ELEMENT_TYPE_NOT_MATCH,
+    ERR_REPLACE_TRIM_HTML,
+    ERR_REPLACE_SPECIAL_CHARS,
+    ERR_INVALID_XML_JSON
+}

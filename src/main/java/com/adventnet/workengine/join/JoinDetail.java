@@ -1,0 +1,7 @@
+package com.adventnet.workengine.join;
+
+/**
+ * One entry of the per-thread join stack kept by WorkEngineUtil.
+ */
+public class JoinDetail {
+}
