@@ -3027,6 +3027,8 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             catch(Exception ex)
             {
                 out.log(Level.INFO, " WorkEngineUtil Orginal message for Invalid XML or Invalid XPath ",ex);
+                // an XPath already found malformed keeps its ERR_XPATH_FORMAT
+                if(errorCode == ErrorCode.NONE)
                 errorCode = ErrorCode.ERR_XML_XPATH;
                 throw ex;
             }
