@@ -142,7 +142,7 @@ public class WorkEngineUtil {
 	public static final Integer XML_RESPONSE = 2;
 
 	private static final Pattern LOCALHOST_RANGE = Pattern.compile("((^[0]+\\.\\z$)|(0\\.0\\.0\\.0)|((?<!\\.)^127|0+127|:127)|(^[0-9]*$)|(^[0-9]*\\.\\z)|(?:\\.l.calh.st$|^l.calh.st$)|(?:\\.l.calh.st\\.\\z$|^l.calh.st\\.\\z$)|(?:\\.localtest\\.me\\.?\\z|^localtest\\.me\\.?\\z)|(::1))");
-	private static final Pattern DOMAIN_MATCHER = Pattern.compile("^(?:\\w+://)?([^:/\\\\[\\\\]]+|\\\\[([^\\\\[\\\\]]+)\\\\]).*");
+	private static final Pattern DOMAIN_MATCHER = Pattern.compile("^(?:\\w+://)?([^:/\\[\\]]+|\\[([^\\[\\]]+)\\]).*");
 	/**
 	 * Matches a literal "@" or "#", or the encoded form "%40".
 	 */
