@@ -1,5 +1,7 @@
 package com.adventnet.workengine.util;
 
+import static com.adventnet.workengine.util.TestRows.row;
+import static com.adventnet.workengine.util.TestRows.save;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.adventnet.ds.query.Column;
@@ -21,25 +23,6 @@ import org.junit.jupiter.api.Test;
 class PersistenceJobsTest {
 
     private static final Persistence DB = PersistenceUtil.getPersistence();
-
-    /** A new row of the table (generated keys already filled) with the given column values. */
-    private static Row row(String table, Object... columnsAndValues) {
-        Row row = new Row(table);
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            row.set((String) columnsAndValues[i], columnsAndValues[i + 1]);
-        }
-        return row;
-    }
-
-    /** Adds the rows in this order and writes them in one update. */
-    private static WritableDataObject save(Row... rows) throws Exception {
-        WritableDataObject dobj = new WritableDataObject();
-        for (Row row : rows) {
-            dobj.addRow(row);
-        }
-        DB.update(dobj);
-        return dobj;
-    }
 
     private static Row pointer(String origin, boolean unique) {
         return row("Fk_Pointers", "POINTER_ORIGIN_TABLE", origin, "IS_POINTER_UNIQUE", unique);

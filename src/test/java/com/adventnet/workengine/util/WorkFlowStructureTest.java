@@ -1,5 +1,7 @@
 package com.adventnet.workengine.util;
 
+import static com.adventnet.workengine.util.TestRows.row;
+import static com.adventnet.workengine.util.TestRows.save;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.adventnet.ds.query.Column;
@@ -29,22 +31,6 @@ class WorkFlowStructureTest {
     static void formComponent() throws Exception {
         save(row("Form_Components", "FORMCOMPONENTID", 7001L, "NVIEW_NAME", "Orders_View",
                 "TABLE_NAME", "Orders", "COLUMN_NAME", "Amount"));
-    }
-
-    private static Row row(String table, Object... values) {
-        Row row = new Row(table);
-        for (int i = 0; i < values.length; i += 2) {
-            row.set((String) values[i], values[i + 1]);
-        }
-        return row;
-    }
-
-    private static void save(Row... rows) throws Exception {
-        DataObject d = new WritableDataObject();
-        for (Row r : rows) {
-            d.addRow(r);
-        }
-        DB.update(d);
     }
 
     /** Expressions, Numeric_Expressions, Integral_Expressions and Int_Const_Opr_Expr of one id. */
