@@ -3029,7 +3029,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 out.log(Level.INFO, " WorkEngineUtil Orginal message for Invalid XML or Invalid XPath ",ex);
                 // an XPath already found malformed keeps its ERR_XPATH_FORMAT
                 if(errorCode == ErrorCode.NONE)
-                errorCode = ErrorCode.ERR_XML_XPATH;
+                    errorCode = ErrorCode.ERR_XML_XPATH;
                 throw ex;
             }
             
