@@ -51,8 +51,13 @@ public class WorkEngineExample {
         formComponent.set("NVIEW_NAME", "Orders_View");
         formComponent.set("TABLE_NAME", "Orders");
         formComponent.set("COLUMN_NAME", "AMOUNT");
+        Row path = new Row("Fk_Paths");
+        path.set("PATH_ORIGIN_TABLE", "Orders");
+        path.set("PATH_DESTINATION_TABLE", "Customers");
+        path.set("PATH_LENGTH", 1);
         DataObject rows = new WritableDataObject();
         rows.addRow(formComponent);
+        rows.addRow(path);
         PersistenceUtil.getPersistence().update(rows);
         WorkEngineUtil.updateFieldDetail.get().put("nviewname", "Orders_View");
         WorkEngineUtil.updateFieldDetail.get().put("updtablename", "Orders");
@@ -64,6 +69,7 @@ public class WorkEngineExample {
         Map secondRun = new HashMap();
         WorkEngineUtil.checkProcessAndUpdateFCDetail(77L, secondRun);
         System.out.println("task 77, second run, read back: " + secondRun);
-        System.out.println("path Orders -> Customers known: " + WorkEngineUtil.doesPathExist("Orders", "Customers"));
+        System.out.println("path Orders -> Customers known: " + WorkEngineUtil.doesPathExist("Orders", "Customers")
+                + ", Customers -> Orders known: " + WorkEngineUtil.doesPathExist("Customers", "Orders"));
     }
 }
