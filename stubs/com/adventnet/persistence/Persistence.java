@@ -126,17 +126,17 @@ public class Persistence {
         StringBuilder marks = new StringBuilder();
         List<Object> params = new ArrayList<>();
         for (Map.Entry<String, Object> entry : row.values().entrySet()) {
-            names.append(names.length() == 0 ? "" : ", ").append(quote(entry.getKey()));
+            names.append(names.length() == 0 ? "" : ", ").append(Column.quote(entry.getKey()));
             marks.append(marks.length() == 0 ? "?" : ", ?");
             params.add(entry.getValue());
         }
-        String sql = "INSERT INTO " + quote(row.getTableName()) + " (" + names + ") VALUES (" + marks + ")";
+        String sql = "INSERT INTO " + Column.quote(row.getTableName()) + " (" + names + ") VALUES (" + marks + ")";
         execute(conn, sql, params);
     }
 
     private static void delete(Connection conn, String table, Criteria key) throws SQLException {
         List<Object> params = new ArrayList<>();
-        String sql = "DELETE FROM " + quote(table) + " WHERE " + key.toSql(params);
+        String sql = "DELETE FROM " + Column.quote(table) + " WHERE " + key.toSql(params);
         execute(conn, sql, params);
     }
 
@@ -221,9 +221,5 @@ public class Persistence {
         key = List.copyOf(columns.values());
         PRIMARY_KEYS.put(table, key);
         return key;
-    }
-
-    private static String quote(String identifier) {
-        return "\"" + identifier.replace("\"", "\"\"") + "\"";
     }
 }

@@ -67,7 +67,7 @@ public class RelationalAPI {
         for (int i = 0; i < columns.size(); i++) {
             sql.append(i == 0 ? "" : ", ").append(columns.get(i).toSql());
         }
-        sql.append(" FROM ").append(quote(query.getTable().getTableName()));
+        sql.append(" FROM ").append(Column.quote(query.getTable().getTableName()));
         List<Object> params = new ArrayList<>();
         if (query.getCriteria() != null) {
             sql.append(" WHERE ").append(query.getCriteria().toSql(params));
@@ -88,9 +88,5 @@ public class RelationalAPI {
             ps.close();
             throw e;
         }
-    }
-
-    private static String quote(String identifier) {
-        return "\"" + identifier.replace("\"", "\"\"") + "\"";
     }
 }

@@ -55,7 +55,8 @@ public class Column implements Serializable {
         return function == null ? sql : function + "(" + sql + ")";
     }
 
-    private static String quote(String identifier) {
+    /** The identifier double-quoted, so its case is kept. */
+    public static String quote(String identifier) {
         return "\"" + identifier.replace("\"", "\"\"") + "\"";
     }
 
