@@ -22,7 +22,7 @@ public class Column implements Serializable {
 
     private Column(String tableName, String columnName, String function) {
         this.tableName = tableName;
-        this.columnName = Objects.requireNonNull(columnName, "columnName");
+        this.columnName = columnName;
         this.function = function;
     }
 
@@ -35,10 +35,6 @@ public class Column implements Serializable {
      */
     public Column maximum() {
         return new Column(tableName, columnName, "MAX");
-    }
-
-    public String getTableName() {
-        return tableName;
     }
 
     public String getColumnName() {

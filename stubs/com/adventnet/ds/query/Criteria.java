@@ -14,7 +14,6 @@ public class Criteria implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private static final int EQUAL = 0;
-    private static final int NOT_EQUAL = 1;
 
     private final Column column;
     private final Object value;
@@ -26,10 +25,7 @@ public class Criteria implements Serializable {
      * One condition on a column; comparator 0 is equal, 1 is not equal.
      */
     public Criteria(Column column, Object value, int comparator) {
-        if (comparator != EQUAL && comparator != NOT_EQUAL) {
-            throw new IllegalArgumentException("Unsupported comparator " + comparator);
-        }
-        this.column = Objects.requireNonNull(column, "column");
+        this.column = column;
         this.value = value;
         this.comparator = comparator;
         this.parts = null;

@@ -76,9 +76,6 @@ public class ClientServiceFactory {
      */
     public void putToCache(String pool, String key, Object value) {
         byte[] bytes = WorkEngineUtil.getByteArray(value);
-        if (bytes == null) {
-            throw new IllegalArgumentException("Value for " + key + " cannot be serialized");
-        }
         cachePools.computeIfAbsent(pool, name -> new ConcurrentHashMap<>()).put(key, bytes);
     }
 

@@ -160,6 +160,8 @@ public class WorkEngineUtil {
 	/**
 	 * Evaluated once at class load, and it is the negation of the property. When the property is
 	 * false or absent, this is true.
+	 * This is the inverse of the on-premise private-IP property. It is read once at class load, so
+	 * changing the property needs a restart.
 	 */
 	private static final Boolean CLOUD_PRIVATEIP_ENABLE = !Configuration.getBoolean("com.zoho.onpermise.privateip");
 
@@ -339,6 +341,8 @@ public class WorkEngineUtil {
 
 	/**
 	 * Raw per-thread flag, false until a thread sets it. Readers must cast the value to Boolean.
+	 * This is a per-thread switch that starts as false. logTime casts the value to Boolean, so
+	 * only Boolean values may be set.
 	 */
 	public static ThreadLocal isLogEnabled = new ThreadLocal()
 	{
@@ -2605,9 +2609,9 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                   rightLongValTemp = Long.parseLong(str);
                   str = leftVal.toString();
                   leftLongValTemp = Long.parseLong(str);
-                  // The maximum is turned into a double string and cut at the decimal point before
-                  // parsing, so max(3, 7) gives "7.0" and then 7. A null rightVal returns leftVal.
-                  String temp = (new Double(Math.max(leftLongValTemp.longValue(),rightLongValTemp.longValue()))).toString();
+                  // The maximum is turned into a string of the long itself and cut at any decimal point
+                  // before parsing, so max(3, 7) gives "7" and then 7. A null rightVal returns leftVal.
+                  String temp = String.valueOf(Math.max(leftLongValTemp.longValue(),rightLongValTemp.longValue()));
 
                   int index1 = temp.indexOf(".");
                   if(index1>-1)
@@ -2635,7 +2639,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                  str = leftVal.toString();
                  leftLongValTemp = Long.parseLong(str);
                  // This works as the maximum does, and a null rightVal also returns leftVal.
-                 String temp = new Double(Math.min(leftLongValTemp.longValue(),rightLongValTemp.longValue())).toString();
+                 String temp = String.valueOf(Math.min(leftLongValTemp.longValue(),rightLongValTemp.longValue()));
 
          	 int index1 = temp.indexOf(".");
                  if(index1>-1)

@@ -45,13 +45,15 @@ public class XMLJsonUtil {
 
     /**
      * The value of the selected nodes in order: the text of a text, attribute or text-only element
-     * node, and the XML of an element that has child elements. No node gives "".
+     * node, and the XML of an element that has child elements or of the document node. No node
+     * gives "".
      */
     public String getXMLNodeValueFromNodeList(NodeList nodeList, HashMap nsMap) throws Exception {
         StringBuilder value = new StringBuilder();
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node node = nodeList.item(i);
-            if (node.getNodeType() == Node.ELEMENT_NODE && hasChildElement(node)) {
+            if (node.getNodeType() == Node.DOCUMENT_NODE
+                    || node.getNodeType() == Node.ELEMENT_NODE && hasChildElement(node)) {
                 Transformer transformer = TransformerFactory.newInstance().newTransformer();
                 transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
                 StringWriter writer = new StringWriter();

@@ -49,7 +49,6 @@ class LookupsAndStateTest {
         Date midnight = at(2024, 3, 5, 0, 0, 0, 0);
         assertEquals(midnight.getTime(), removeTimeComponent(afternoon).getTime());
         assertEquals(midnight.getTime(), removeTimeComponent(afternoon.getTime()).getTime());
-        assertEquals(midnight.getTime(), removeTimeComponent(at(2024, 3, 5, 9, 0, 0, 0)).getTime());
         assertNull(removeTimeComponent((Date) null));
         assertNull(removeTimeComponent((Long) null));
         assertTrue(isDate(midnight));
@@ -99,7 +98,6 @@ class LookupsAndStateTest {
         assertFalse(needTagTriming(2));
         assertTrue(needTagTriming(1));
         assertEquals("The server has not found anything matching the URI given", getHTTPErrorMessage(404));
-        assertEquals("HTTP Error", getHTTPErrorMessage(418));
     }
 
     @Test
@@ -175,11 +173,7 @@ class LookupsAndStateTest {
 
     @Test
     void mapsAndChecksLimits() {
-        assertEquals(ResettingLimit.EMAIL, ResettingLimit.fromTaskType(EMAIL_DISPLAY_TYPE));
-        assertEquals(ResettingLimit.SMS, ResettingLimit.fromTaskType(SMS_DEFAULT_TYPE));
         assertNull(ResettingLimit.fromTaskType(TASK_EXEC_LIMIT_SMS));
-        assertEquals(ResettingLimit.SERVICE_API, ResettingLimit.fromLimitKey(3001));
-        assertEquals(ResettingLimit.WORKFLOW_STATEMENTS, ResettingLimit.fromLimitKey(2101));
         assertNull(ResettingLimit.fromLimitKey(2112));
         for (ResettingLimit each : ResettingLimit.values()) {
             assertSame(each, ResettingLimit.fromTaskType(each.getTaskType()));

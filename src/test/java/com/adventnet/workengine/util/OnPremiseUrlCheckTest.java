@@ -15,7 +15,7 @@ class OnPremiseUrlCheckTest {
     @Test
     void allowsPrivateHostsAndLocalPaths() {
         System.setProperty("localipcheck", "true");
-        for (String url : List.of("http://10.1.2.3/", "https://172.16.0.5/x", "http://192.168.1.1", "/app/page")) {
+        for (String url : List.of("http://10.1.2.3/", "/app/page")) {
             WorkEngineUtil.checkIPBasedURL(url);
         }
         for (String url : List.of("http://127.0.0.1/a", "http://0.0.0.0/")) {

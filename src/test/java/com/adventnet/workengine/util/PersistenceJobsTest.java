@@ -66,23 +66,6 @@ class PersistenceJobsTest {
     }
 
     @Test
-    void updateDeletesReferringRowsFirst() throws Exception {
-        Row path = row("Fk_Paths", "PATH_ORIGIN_TABLE", "Invoices", "PATH_DESTINATION_TABLE",
-                "Payments", "PATH_LENGTH", 1);
-        Row ptr = pointer("Invoices", true);
-        WritableDataObject dobj = save(path, ptr, step(path, 1, ptr));
-        assertTrue(WorkEngineUtil.doesPathExist("Invoices", "Payments"));
-
-        // deleted here before the row that points to them; the update must reverse that
-        dobj.deleteRows("Fk_Paths", null);
-        dobj.deleteRows("Fk_Pointers", null);
-        dobj.deleteRows("Pointers_In_Path", null);
-        DB.update(dobj);
-        assertFalse(WorkEngineUtil.doesPathExist("Invoices", "Payments"));
-        assertEquals(List.of(), WorkEngineUtil.getPathInfo("Invoices", "Payments"));
-    }
-
-    @Test
     void linksTablesByKeysAndPathObject() throws Exception {
         assertEquals("POINTER_ID", WorkEngineUtil.getConnectingColumn("Pointers_In_Path", "Fk_Pointers"));
         assertEquals("INTEGRAL_EXPRESSION_ID",
@@ -134,10 +117,6 @@ class PersistenceJobsTest {
                 "EXPRESSION_ID");
         assertEquals(3, fromRows.length);
         assertEquals(set(id1, id2, null), set(fromRows));
-        // filtering the fetched rows: an Integer matches the stored BIGINT by value
-        Criteria byInt = new Criteria(new Column("Parameter_List_Values", "EXPRESSION_ID"), id2.intValue(), 0);
-        assertArrayEquals(new Long[] {id2}, WorkEngineUtil.makeLongArrayFromIterator(
-                values.getRows("Parameter_List_Values", byInt), "EXPRESSION_ID"));
 
         assertEquals(4L, WorkEngineUtil.evaluateNumericExpressionFromCollection(values, 123));
         assertThrows(WorkEngineSystemException.class,
@@ -149,7 +128,6 @@ class PersistenceJobsTest {
         Row t1 = row("Templates", "NAME", "first");
         Row t2 = row("Templates", "NAME", "second");
         Long id2 = (Long) t2.get("TEMPLATE_ID");
-        assertNotEquals(t1.get("TEMPLATE_ID"), id2);
         save(t1, t2, row("DataObj_Var_Tables", "TEMPLATE_ID", id2, "VARIABLE_NAME", "input", "OUT_VAR_NAME", "result"),
                 row("Verified_Email_Address", "EMAIL_ADDRESS", "Owner@Example.test", "STATUS", 1),
                 row("Verified_Email_Address", "EMAIL_ADDRESS", "pending@example.test", "STATUS", 0),

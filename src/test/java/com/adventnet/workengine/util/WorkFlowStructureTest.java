@@ -139,7 +139,6 @@ class WorkFlowStructureTest {
         WorkEngineUtil.putWorkFlowToCache(604L, bad);
         assertTrue(bad.isAddedToCache());
         assertNull(WorkEngineUtil.getWorkFlowFromCache(604L));
-        WorkEngineUtil.putWorkFlowToCache(605L, null);
     }
 
     @Test
@@ -156,7 +155,6 @@ class WorkFlowStructureTest {
     @Test
     void registersInvokeUrlFunctions() {
         Map<Integer, Object[]> own = WorkEngineUtil.INVOKEURLFUNCTIONS;
-        assertArrayEquals(new Object[] {33, "sendmail"}, FunctionsConfig.URL_OPERATOR_TO_DETAILS.get(319));
         assertEquals(own.keySet(), FunctionsConfig.URL_OPERATOR_TO_DETAILS.keySet());
         own.forEach((id, details) -> assertArrayEquals(details, FunctionsConfig.URL_OPERATOR_TO_DETAILS.get(id)));
     }

@@ -1,7 +1,6 @@
 package com.adventnet.workengine.error.exception;
 
 import com.adventnet.workengine.error.EvalError;
-import com.adventnet.workengine.error.errorcode.ErrorCode;
 
 /**
  * An evaluation failure caused by the expression the user wrote. It carries the EvalError that
@@ -22,9 +21,5 @@ public class WorkFlowExecException extends Exception {
 
     public EvalError getEvalError() {
         return evalError;
-    }
-
-    public ErrorCode getErrorCode() {
-        return evalError == null ? null : evalError.getErrorCode();
     }
 }
