@@ -2609,8 +2609,8 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                   rightLongValTemp = Long.parseLong(str);
                   str = leftVal.toString();
                   leftLongValTemp = Long.parseLong(str);
-                  // The maximum is turned into a string of the long itself and cut at any decimal point
-                  // before parsing, so max(3, 7) gives "7" and then 7. A null rightVal returns leftVal.
+                  // The maximum is turned into a string of the long itself, so max(3, 7) gives "7" and
+                  // then 7; it has no decimal point for the cut below. A null rightVal returns leftVal.
                   String temp = String.valueOf(Math.max(leftLongValTemp.longValue(),rightLongValTemp.longValue()));
 
                   int index1 = temp.indexOf(".");
