@@ -1035,7 +1035,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         //TIME MExp List Operator
         public static final int TIME_MEXP_OP_SEXP       = 258;
         //MAP MExp List Operator
-        public static final int MAP_MEXP_OP_SEXP        = 258;
+        public static final int MAP_MEXP_OP_SEXP        = 263;
         
         
     public static final int MAP_EXP_TO_MAP            = 273;
@@ -3666,10 +3666,10 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 						if(!"".equals(rightVal)){
 							localStartIndex = -1;
 							while(true){
-								// Each match is deleted before searching again, so text that
-								// closes up after a deletion can match anew: "aabb" with "ab"
-								// counts 2, where a plain non-overlapping scan finds 1.
-								localStartIndex = buff.indexOf(rightVal);
+								// Each match is deleted, and the search goes on from where it
+								// stood, so text that closes up after a deletion is not matched
+								// anew: "aabb" with "ab" counts 1.
+								localStartIndex = buff.indexOf(rightVal, localStartIndex);
 								if(localStartIndex < 0)
 									return new Long(count);
 								endIndex = localStartIndex + rightVal.length();
@@ -5175,6 +5175,10 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                         xmlnsString = xmlContent.substring(index1, index2);
                         xmlnsString = xmlnsString.substring(5); //to remove first 5 char (xmlns)
                         xmlnsString = xmlnsString.trim();
+                        // On a self-closing tag the '/' before the '>' is not part of the value.
+                        if (xmlnsString.endsWith("/")) {
+                            xmlnsString = xmlnsString.substring(0, xmlnsString.length() - 1);
+                        }
                         int colonIndex = xmlnsString.indexOf(":");
                         if (colonIndex == 0) { // To get namespace and namespaceUrl (if <root:value  xmlns:root="url" action="true"  >  ...)
                                 int equalIndex = xmlnsString.indexOf("=");
@@ -5862,7 +5866,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		try{
 			formatter = new java.text.DecimalFormat(pattern);
 		}catch(Exception e){
-			throw e.getCause();
+			throw e.getCause() != null ? e.getCause() : e;
 		}    	
         return formatter.format(num);
     }
@@ -6051,10 +6055,15 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         query.setCriteria(new Criteria(Column.getColumn("Verified_Email_Address", "STATUS"), 1, 0));
         DataObject dataObj=PersistenceUtil.getPersistence().get(query);
         Iterator emailItr=dataObj.getRows("Verified_Email_Address");
+        // "Name <address>" is checked by the address inside the angle brackets.
+        String address = emailId.trim();
+        if(address.endsWith(">") && address.indexOf('<') != -1) {
+        	address = address.substring(address.lastIndexOf('<') + 1, address.length() - 1);
+        }
         while (emailItr.hasNext()) {
             Row emailRow=(Row)emailItr.next();
             String verifiedEmailID=(String)emailRow.get("EMAIL_ADDRESS");
-            if(emailId.toLowerCase().contains(verifiedEmailID.toLowerCase())) {
+            if(address.toLowerCase().equals(verifiedEmailID.toLowerCase())) {
             	return true;
             }
         }
@@ -6181,19 +6190,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 {
                     inputStream = new GZIPInputStream(inputStream);
                 }
-                    response = IOUtils.toString(inputStream).trim();
-                    try{
-                	// The size is logged in whole MiB, truncated, so a body under 1 MiB logs 0.
-                	out.log(Level.SEVERE," ::::::Response Size function::{0}", Integer.valueOf(response.length()/(1024*1024)));
-                    }catch(Exception ex){
-                	out.log(Level.SEVERE," :::::Error on getting length::");
-                    }
-                    // The limit is 50 * 1024 * 1024 = 52,428,800 characters. It is checked only
-                    // after the whole body has been read into memory.
-                    if (response != null && response.length() > (50L * 1024L * 1024L)){
-                	ErrorConstants.fileError(102, "webhookResponseLimit", "webhookResponseLimit", new String[] {"50"},-1);
-	            }
-                
                 String charSet = "UTF-8";
                 // Only UTF-16 or UTF-8 can result, and only when the header holds exactly one ';'.
                 // "text/plain; charset=UTF-16" gives UTF-16. Lowercase "utf-16" gives UTF-8, since
@@ -6207,6 +6203,18 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                         charSet = encodingType.equals("UTF-16") ? "UTF-16" : "UTF-8";
                     }
                 }
+                    response = IOUtils.toString(inputStream, charSet).trim();
+                    try{
+                	// The size is logged in whole MiB, truncated, so a body under 1 MiB logs 0.
+                	out.log(Level.SEVERE," ::::::Response Size function::{0}", Integer.valueOf(response.length()/(1024*1024)));
+                    }catch(Exception ex){
+                	out.log(Level.SEVERE," :::::Error on getting length::");
+                    }
+                    // The limit is 50 * 1024 * 1024 = 52,428,800 characters. It is checked only
+                    // after the whole body has been read into memory.
+                    if (response != null && response.length() > (50L * 1024L * 1024L)){
+                	ErrorConstants.fileError(102, "webhookResponseLimit", "webhookResponseLimit", new String[] {"50"},-1);
+	            }
                 
                 // In simple mode only the body text is returned. Otherwise the status code and
                 // text come back as a map.

@@ -133,6 +133,8 @@ class MapXmlTextTest {
                 getNameSpaceUrlMap("<a xmlns:p=\"urn:p\" xmlns=\"urn:d\" xmlns:r=\"urn:r\"><p:b/></a>"));
         assertEquals(Map.of("p", "http://x/p", "", "urn:q"),
                 getNameSpaceUrlMap("<p:a xmlns:p='http://x/p' id='1'><b xmlns=\"urn:q\">t</b></p:a>"));
+        assertEquals(Map.of("p", "urn:p", "", "urn:d"),
+                getNameSpaceUrlMap("<a><b xmlns:p=\"urn:p\"/><c xmlns=\"urn:d\"/></a>"));
         assertEquals(Map.of(), getNameSpaceUrlMap("<a><b/></a>"));
     }
 

@@ -142,6 +142,7 @@ class PersistenceJobsTest {
 
         assertTrue(WorkEngineUtil.isVerifiedEmailAddress("Boss <owner@example.test>"));
         assertFalse(WorkEngineUtil.isVerifiedEmailAddress("pending@example.test"));
+        assertFalse(WorkEngineUtil.isVerifiedEmailAddress("xowner@example.test"));
         JSONArray fields = new JSONArray().put("kept");
         assertSame(fields, WorkEngineUtil.getVerifiedEmailAdresses(fields));
         assertEquals(2, fields.length());
