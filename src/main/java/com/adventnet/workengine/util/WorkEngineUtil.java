@@ -142,7 +142,7 @@ public class WorkEngineUtil {
 	public static final Integer XML_RESPONSE = 2;
 
 	private static final Pattern LOCALHOST_RANGE = Pattern.compile("((^[0]+\\.\\z$)|(0\\.0\\.0\\.0)|((?<!\\.)^127|0+127|:127)|(^[0-9]*$)|(^[0-9]*\\.\\z)|(?:\\.l.calh.st$|^l.calh.st$)|(?:\\.l.calh.st\\.\\z$|^l.calh.st\\.\\z$)|(?:\\.localtest\\.me\\.?\\z|^localtest\\.me\\.?\\z)|(::1))");
-	private static final Pattern DOMAIN_MATCHER = Pattern.compile("^(?:\\w+://)?([^:/\\[\\]]+|\\[([^\\[\\]]+)\\]).*");
+	private static final Pattern DOMAIN_MATCHER = Pattern.compile("^(?:\\w+://)?(?:[^/?#]*@)?([^:/\\[\\]]+|\\[([^\\[\\]]+)\\]).*");
 	/**
 	 * Matches a literal "@" or "#", or the encoded form "%40".
 	 */
@@ -2004,7 +2004,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 
                 case 15:
                 case 30:
-                    return (Boolean) (leftVal.equals(rightVal));
+                    return (Boolean) (leftVal.getTime() == rightVal.getTime());
                 case 16:
                     return (Boolean) (leftVal.getTime() != rightVal.getTime());
                 case 11:
@@ -2704,14 +2704,13 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                          int localEndIndex = -1;
 
                          localStartIndex = buff.indexOf(rightVal);
-                         // The search starts again from the beginning after each delete, so a
-                         // match formed by a removal is also removed: "aabb" minus "ab" gives
-                         // "ab", then "".
+                         // The search goes on from where the deleted match stood, so a match
+                         // formed by a removal is kept: "aabb" minus "ab" gives "ab".
                          while(localStartIndex >= 0)
                          {
                              localEndIndex = localStartIndex + rightVal.length();
                              buff = buff.delete(localStartIndex,localEndIndex);
-                             localStartIndex = buff.indexOf(rightVal);
+                             localStartIndex = buff.indexOf(rightVal, localStartIndex);
                          }
                      }
                      return buff.toString();
@@ -3328,7 +3327,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 Calendar calCurr = Calendar.getInstance();
                 calCurr.setTimeInMillis(dt.getTime());
                 calCurr.set(Calendar.DATE,calCurr.getActualMaximum(Calendar.DAY_OF_MONTH ));
-                return new java.sql.Date(calCurr.getTimeInMillis());
+                return removeTimeComponent(calCurr.getTimeInMillis());
              }
              // first day of the week
              case 341:
@@ -3337,13 +3336,13 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 // locale. Wednesday (4) moves back 3 days.
                 int weekNoOfToday = cal.get(Calendar.DAY_OF_WEEK);
                 cal.add(Calendar.DAY_OF_MONTH, -(weekNoOfToday-1));
-                return new java.sql.Date(cal.getTimeInMillis());
+                return removeTimeComponent(cal.getTimeInMillis());
             }
              // first day of the month
              case 342:
             {
                 cal.set(Calendar.DATE, cal.getActualMinimum(Calendar.DATE));
-                return new java.sql.Date(cal.getTimeInMillis());
+                return removeTimeComponent(cal.getTimeInMillis());
             }
 
         }
@@ -5930,7 +5929,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      * "Optional[[<NAMESPACE>.]]f" becomes "f". With it set to "ns", the result is "ns.f".
      */
     public static String getProperStatement(String syntaxTemplate){
-        syntaxTemplate = syntaxTemplate.replaceAll("Optional\\[\\[((Optional\\[\\[(\\s)*\\]\\])*(\\w*\\s*[:.]*)*(\\[)*<{1}\\w*>(\\]*){1}(\\n)*[.]*)*|(\\[\\])(,)*\\]\\]", "");
+        syntaxTemplate = syntaxTemplate.replaceAll("Optional\\[\\[((Optional\\[\\[(\\s)*\\]\\])*[\\w\\s:.]*(\\[)*<{1}\\w*>(\\]*){1}(\\n)*[.]*)*|(\\[\\])(,)*\\]\\]", "");
         syntaxTemplate = syntaxTemplate.replaceAll("Optional\\[\\[", "");
         syntaxTemplate = syntaxTemplate.replaceAll("\\]\\]", "");
         return syntaxTemplate;

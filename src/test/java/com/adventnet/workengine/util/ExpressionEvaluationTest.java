@@ -75,7 +75,7 @@ class ExpressionEvaluationTest {
         Date early = at(2024, 3, 6, 9, 0, 0), late = at(2024, 3, 6, 10, 0, 0);
         assertTrue(evaluateBooleanExpression(early, 11, late, NONE, NONE));
         assertFalse(evaluateBooleanExpression(early, 14, late, NONE, NONE));
-        assertTrue(evaluateBooleanExpression(early, 15, new Date(early.getTime()), NONE, NONE));
+        assertTrue(evaluateBooleanExpression(new Timestamp(early.getTime()), 15, early, NONE, NONE));
 
         assertTrue(evaluateNullBooleanExpression(null, 15));
         assertFalse(evaluateNullBooleanExpression("x", 30));
@@ -155,7 +155,7 @@ class ExpressionEvaluationTest {
         assertEquals(day(2024, 2, 29).getTime(), evaluateTimeManipulatedOperation(day(2024, 1, 15), 340, 1L).getTime());
         Date sunday = evaluateTimeManipulatedOperation(day(2024, 3, 6), 341, null);
         assertEquals(day(2024, 3, 3).getTime(), sunday.getTime());
-        assertEquals(day(2024, 3, 1).getTime(), evaluateTimeManipulatedOperation(day(2024, 3, 6), 342, null).getTime());
+        assertEquals(day(2024, 3, 1).getTime(), evaluateTimeManipulatedOperation(at(2024, 3, 6, 22, 30, 0), 342, null).getTime());
 
         int[][] parts = {{150, 6}, {151, 3}, {152, 2024}, {153, 4}, {601, 14}, {602, 25}, {603, 30}, {604, 66}};
         for (int[] p : parts) {

@@ -114,6 +114,9 @@ class LookupsAndStateTest {
         details.put("<ADDITIONAL_SPACE>", "  ");
         assertEquals("  void f(int x)\n{\ninfo x;\n}", getSyntaxDef(syntax, details));
         assertEquals("<RETURNTYPE> <FUCTIONNAME>()\n{\n}", getSyntaxDef(syntax, null));
+        details.put("<PARAMETERS>", "string customerBillingAddressLine, int b");
+        assertEquals("  void f(string customerBillingAddressLine, int b)\n{\ninfo x;\n}",
+                assertTimeoutPreemptively(Duration.ofSeconds(5), () -> getSyntaxDef(syntax, details)));
         assertEquals("f", getProperStatement("Optional[[<NAMESPACE>.]]f"));
         assertEquals("ns.f", getProperStatement("Optional[[ns.]]f"));
     }

@@ -27,7 +27,7 @@ class UrlCheckTest {
     @Test
     void refusesLocalAndPrivateHosts() {
         System.setProperty("localipcheck", "true");
-        for (String url : List.of("http://127.0.0.1/a", "http://0.0.0.0:8080/", "http://10.1.2.3/")) {
+        for (String url : List.of("http://127.0.0.1/a", "http://0.0.0.0:8080/", "http://10.1.2.3/", "http://user:pw@10.1.2.3/")) {
             assertEquals(REFUSED, assertThrows(RuntimeException.class, () -> WorkEngineUtil.checkIPBasedURL(url)).getMessage(), url);
         }
         WorkEngineUtil.checkIPBasedURL("https://8.8.8.8/search");
