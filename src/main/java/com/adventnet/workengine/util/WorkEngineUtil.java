@@ -270,7 +270,7 @@ public class WorkEngineUtil {
 					Row int_Const_OPR_Expr = new Row("Int_Const_Opr_Expr");
 					int_Const_OPR_Expr.set("INTEGRAL_EXPRESSION_ID", exprID);
 					int_Const_OPR_Expr.set("CONSTANT", formCompID);
-					int_Const_OPR_Expr.set("OPERATOR", 51);
+					int_Const_OPR_Expr.set("OPERATOR", UNARY_OPR_CONSTANT);
 					int_Const_OPR_Expr.set("RIGHT_EXPRESSION_ID", null);
 					//java_api_args
 					javaAPIARGRow = new Row("Java_Api_Arguments");
@@ -1613,46 +1613,46 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         // Each value is {Integer expression type, String function name}, read by position.
         // HashMap.put replaces any earlier entry with the same key, so a repeated id silently
         // overwrites the first one.
-        INVOKEURLFUNCTIONS.put(285, new Object[]{33, URL_CREATEINVOICE});
-        INVOKEURLFUNCTIONS.put(302, new Object[]{502, URL_CREATE_INVOICE});
-        INVOKEURLFUNCTIONS.put(311, new Object[]{502, URL_CREATEPAYMENT});
-        INVOKEURLFUNCTIONS.put(312, new Object[]{502, URL_CREATEESTIMATE});
-        INVOKEURLFUNCTIONS.put(313, new Object[]{502, URL_CREATEEXPENSE});
-        INVOKEURLFUNCTIONS.put(314, new Object[]{502, URL_CREATEEXPENSECATEGORY});
-        INVOKEURLFUNCTIONS.put(316, new Object[]{502, URL_ADDITEMS});
-        INVOKEURLFUNCTIONS.put(317, new Object[]{1200, URL_GETITEMS});
-        INVOKEURLFUNCTIONS.put(318, new Object[]{1200, URL_SEARCHITEMS});
-        INVOKEURLFUNCTIONS.put(320, new Object[]{1200, URL_GETINVOICES});
-        INVOKEURLFUNCTIONS.put(328, new Object[]{1200, URL_GETINVOICESWITHRANGE});
-        INVOKEURLFUNCTIONS.put(288, new Object[]{1200, URL_GAPPUSERS});
-        INVOKEURLFUNCTIONS.put(308, new Object[]{33, URL_GAPPS_CREATEEVENT});
-        INVOKEURLFUNCTIONS.put(309, new Object[]{1200, URL_GAPPS_CREATEEVENTS});
-        INVOKEURLFUNCTIONS.put(289, new Object[]{33, URL_CRMCREATE});
-        INVOKEURLFUNCTIONS.put(303, new Object[]{502, URL_CRM_CREATE});
-        INVOKEURLFUNCTIONS.put(321, new Object[]{502, URL_CRMATTACHFILE});
-        INVOKEURLFUNCTIONS.put(291, new Object[]{1200, URL_CRMGETRECORDS});
-        INVOKEURLFUNCTIONS.put(315, new Object[]{502, URL_CRMGETRECORDBYID});
-        INVOKEURLFUNCTIONS.put(292, new Object[]{1200, URL_CRMSEARCHRECORDS});
-        INVOKEURLFUNCTIONS.put(301, new Object[]{502, URL_CRMUPDATERECORD});
-        INVOKEURLFUNCTIONS.put(293, new Object[]{33, URL_CREATEINVOICEDRAFT});
-        INVOKEURLFUNCTIONS.put(304, new Object[]{502, URL_CREATE_INVOICEDRAFT});
-        INVOKEURLFUNCTIONS.put(296, new Object[]{502, URL_CREATEREPORTSROW});
-        INVOKEURLFUNCTIONS.put(294, new Object[]{1200, URL_CRMSEARCHPDCRECORDS});
-        INVOKEURLFUNCTIONS.put(295, new Object[]{33, URL_CREATEINVOICECUSTOMER});
-        INVOKEURLFUNCTIONS.put(305, new Object[]{502, URL_CREATE_INVOICECUSTOMER});
-        INVOKEURLFUNCTIONS.put(297, new Object[]{502, URL_GETINVOICEINFO});
-        INVOKEURLFUNCTIONS.put(298, new Object[]{502, URL_CREATEEVENT});
-        INVOKEURLFUNCTIONS.put(299, new Object[]{33, URL_PEOPLECREATE});
-        INVOKEURLFUNCTIONS.put(306, new Object[]{502, URL_UPDATEREPORTSDATA});
-        INVOKEURLFUNCTIONS.put(307, new Object[]{502, URL_DELETEREPORTSROW});
-        INVOKEURLFUNCTIONS.put(310, new Object[]{1200, URL_CRMGETRELATEDRECORDS});
-        INVOKEURLFUNCTIONS.put(327, new Object[]{502, URL_RECRUITADDRECORD});
-        INVOKEURLFUNCTIONS.put(322, new Object[]{1200, URL_RECRUITGETRECORDS});
-        INVOKEURLFUNCTIONS.put(323, new Object[]{1200, URL_RECRUITSEARCHRECORDS});
-        INVOKEURLFUNCTIONS.put(324, new Object[]{502, URL_RECRUITUPDATERECORD});
-        INVOKEURLFUNCTIONS.put(325, new Object[]{502, URL_RECRUITGETRECORDBYID});
-        INVOKEURLFUNCTIONS.put(326, new Object[]{502, URL_RECRUITUPLOADDOC});
-        INVOKEURLFUNCTIONS.put(319, new Object[]{33, URL_SENDMAIL});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEINVOICE, new Object[]{STRING_EXPRESSION, URL_CREATEINVOICE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATE_INVOICE, new Object[]{MAP_EXPRESSION, URL_CREATE_INVOICE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEPAYMENT, new Object[]{MAP_EXPRESSION, URL_CREATEPAYMENT});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEESTIMATE, new Object[]{MAP_EXPRESSION, URL_CREATEESTIMATE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEEXPENSE, new Object[]{MAP_EXPRESSION, URL_CREATEEXPENSE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEEXPENSECATEGORY, new Object[]{MAP_EXPRESSION, URL_CREATEEXPENSECATEGORY});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_ADDITEMS, new Object[]{MAP_EXPRESSION, URL_ADDITEMS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_GETITEMS, new Object[]{LIST_EXPRESSION, URL_GETITEMS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_SEARCHITEMS, new Object[]{LIST_EXPRESSION, URL_SEARCHITEMS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_GETINVOICES, new Object[]{LIST_EXPRESSION, URL_GETINVOICES});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_GETINVOICESWITHRANGE, new Object[]{LIST_EXPRESSION, URL_GETINVOICESWITHRANGE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_GAPPUSERS, new Object[]{LIST_EXPRESSION, URL_GAPPUSERS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_GAPPS_CREATEEVENT, new Object[]{STRING_EXPRESSION, URL_GAPPS_CREATEEVENT});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_GAPPS_CREATEEVENTS, new Object[]{LIST_EXPRESSION, URL_GAPPS_CREATEEVENTS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRMCREATE, new Object[]{STRING_EXPRESSION, URL_CRMCREATE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRM_CREATE, new Object[]{MAP_EXPRESSION, URL_CRM_CREATE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRMATTACHFILE, new Object[]{MAP_EXPRESSION, URL_CRMATTACHFILE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRMGETRECORDS, new Object[]{LIST_EXPRESSION, URL_CRMGETRECORDS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRMGETRECORDBYID, new Object[]{MAP_EXPRESSION, URL_CRMGETRECORDBYID});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRMSEARCHRECORDS, new Object[]{LIST_EXPRESSION, URL_CRMSEARCHRECORDS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRMUPDATERECORD, new Object[]{MAP_EXPRESSION, URL_CRMUPDATERECORD});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEINVOICEDRAFT, new Object[]{STRING_EXPRESSION, URL_CREATEINVOICEDRAFT});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATE_INVOICEDRAFT, new Object[]{MAP_EXPRESSION, URL_CREATE_INVOICEDRAFT});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEREPORTSROW, new Object[]{MAP_EXPRESSION, URL_CREATEREPORTSROW});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRMSEARCHPDCRECORDS, new Object[]{LIST_EXPRESSION, URL_CRMSEARCHPDCRECORDS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEINVOICECUSTOMER, new Object[]{STRING_EXPRESSION, URL_CREATEINVOICECUSTOMER});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATE_INVOICECUSTOMER, new Object[]{MAP_EXPRESSION, URL_CREATE_INVOICECUSTOMER});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_GETINVOICEINFO, new Object[]{MAP_EXPRESSION, URL_GETINVOICEINFO});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATEEVENT, new Object[]{MAP_EXPRESSION, URL_CREATEEVENT});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CREATE, new Object[]{STRING_EXPRESSION, URL_PEOPLECREATE});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_UPDATEREPORTSDATA, new Object[]{MAP_EXPRESSION, URL_UPDATEREPORTSDATA});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_DELETEREPORTSROW, new Object[]{MAP_EXPRESSION, URL_DELETEREPORTSROW});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_CRMGETRELATEDRECORDS, new Object[]{LIST_EXPRESSION, URL_CRMGETRELATEDRECORDS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_RECRUITADDRECORD, new Object[]{MAP_EXPRESSION, URL_RECRUITADDRECORD});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_RECRUITGETRECORDS, new Object[]{LIST_EXPRESSION, URL_RECRUITGETRECORDS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_RECRUITSEARCHRECORDS, new Object[]{LIST_EXPRESSION, URL_RECRUITSEARCHRECORDS});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_RECRUITUPDATERECORD, new Object[]{MAP_EXPRESSION, URL_RECRUITUPDATERECORD});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_RECRUITGETRECORDBYID, new Object[]{MAP_EXPRESSION, URL_RECRUITGETRECORDBYID});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_RECRUITUPLOADDOC, new Object[]{MAP_EXPRESSION, URL_RECRUITUPLOADDOC});
+        INVOKEURLFUNCTIONS.put(URL_OPERATOR_SENDMAIL, new Object[]{STRING_EXPRESSION, URL_SENDMAIL});
 
         // Called only after every entry above is put. New INVOKEURLFUNCTIONS entries must be added
         // before this line, or this call will not see them.
@@ -1717,13 +1717,13 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static boolean evaluateBooleanExpression(Object lefVal, int operator, Object righVal, List leftOpndInfo, List rightOpndInfo) throws WorkEngineSystemException, WorkFlowExecException {
         if (lefVal == null && righVal == null) {
-            if (operator == 15 || operator == 30)
+            if (operator == REL_OPR_EQ || operator == REL_OPR_EQ_2)
                 return true;
             else
                 return false;
         }
         if (lefVal == null || righVal == null) {
-            if (operator == 16)
+            if (operator == REL_OPR_NE)
                 return true;
             else
                 return false;
@@ -1745,18 +1745,18 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         if (isValidOperand(leftVal, leftOpndInfo, operator) && isValidOperand(rightVal, rightOpndInfo, operator)) {
             switch (operator) {
 
-                case 15:
-                case 30:
+                case REL_OPR_EQ:
+                case REL_OPR_EQ_2:
                     return (Boolean) (leftVal.compareTo(rightVal) == 0);
-                case 16:
+                case REL_OPR_NE:
                     return (Boolean) (leftVal.compareTo(rightVal) != 0);
-                case 11:
+                case REL_OPR_LT:
                     return (Boolean) (leftVal.compareTo(rightVal) < 0);
-                case 12:
+                case REL_OPR_GT:
                     return (Boolean) (leftVal.compareTo(rightVal) > 0);
-                case 13:
+                case REL_OPR_LE:
                     return (Boolean) (leftVal.compareTo(rightVal) <= 0);
-                case 14:
+                case REL_OPR_GE:
                     return (Boolean) (leftVal.compareTo(rightVal) >= 0);
                 default:out.log(Level.INFO, "Invalid Operator. Need to specify a Valid Operator for this Boolean Expression");
                     throw new WorkEngineSystemException(ErrorCode.SOMETHING_WENT_WRONG);
@@ -1810,9 +1810,9 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static int getContTypeInt(String conttype){
         if (conttype.equalsIgnoreCase("html"))
-            return 0;
+            return TEXT_HTML;
         else if (conttype.equalsIgnoreCase("plain text"))
-            return 1;
+            return TEXT_PLAIN;
         else
             return -1;
     }
@@ -1826,11 +1826,11 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static String getContTypeStr(int conttype){
         switch (conttype) {
-            case 0:
+            case TEXT_HTML:
                 return "text/html";
-            case 1:
+            case TEXT_PLAIN:
                 return "text/plain";
-            case 2:
+            case TEXT_PLAIN_NO_HTML_TRIMING:
                 return "text/plain";
             default:
                 return "text/html";
@@ -1843,7 +1843,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      * @return      boolean value for trim operation
      */
     public static boolean needTagTriming(int conttype){
-        if(conttype == 2){
+        if(conttype == TEXT_PLAIN_NO_HTML_TRIMING){
             return false;
         }
         return true;
@@ -1858,11 +1858,11 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static String getContTypeOriginalStr(int conttype){
         switch (conttype) {
-            case 0:
+            case TEXT_HTML:
                 return "HTML";
-            case 1:
+            case TEXT_PLAIN:
                 return "Plain Text";
-            case 2:
+            case TEXT_PLAIN_NO_HTML_TRIMING:
                 return "Plain Text";
             default:
                 return "HTML";
@@ -1879,10 +1879,10 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static boolean evaluateNullBooleanExpression(Object lefVal, int operator) throws WorkEngineSystemException {
         switch(operator){
-            case 15:
-            case 30:
+            case REL_OPR_EQ:
+            case REL_OPR_EQ_2:
                 return lefVal == null;
-            case 16:
+            case REL_OPR_NE:
                 return lefVal != null;
             default:out.log(Level.INFO, "Invalid Operator. Need to specify a Valid Operator for this Boolean Expression");
                 throw new WorkEngineSystemException(ErrorCode.SOMETHING_WENT_WRONG);
@@ -1904,57 +1904,57 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static boolean evaluateBooleanExpression(String leftVal, int operator, String rightVal, List leftOpndInfo, List rightOpndInfo) throws WorkFlowExecException, WorkEngineSystemException {
         if (leftVal == null && rightVal == null) {
-            if (operator == 15 || operator == 30) {
+            if (operator == REL_OPR_EQ || operator == REL_OPR_EQ_2) {
                 return true;
-            } else if (operator == 16) {
+            } else if (operator == REL_OPR_NE) {
                 return false;
             }
         } else if (leftVal == null || rightVal == null) {
-            if (operator == 15 || operator == 30) {
+            if (operator == REL_OPR_EQ || operator == REL_OPR_EQ_2) {
                 return false;
-            } else if (operator == 16) {
+            } else if (operator == REL_OPR_NE) {
                 return true;
             }
         }
         if (isValidOperand(leftVal, leftOpndInfo, operator)) {
             switch (operator) {
-                case 15:
-                case 30:
+                case REL_OPR_EQ:
+                case REL_OPR_EQ_2:
                     return leftVal.equals(rightVal);
-                case 16:
+                case REL_OPR_NE:
                     return !leftVal.equals(rightVal);
 
-                case 17:
+                case REL_OPR_PREFIX:
                     if (leftVal.indexOf(rightVal) >= 0)
                         return true;
                     return false;
-                case 18:
+                case REL_OPR_CONTAINS:
                     if (leftVal.indexOf(rightVal) >= 0)
                         return true;
                     return false;
 
-                case 19:
+                case REL_OPR_NOTCONTAINS:
                     if (leftVal.indexOf(rightVal) < 0)
                         return true;
                     return false;
-                case 20:
+                case REL_OPR_SUFFIX:
                     if (leftVal.indexOf(rightVal) < leftVal.length() && leftVal.indexOf(rightVal) >= 0)
                         return true;
                     return false;
 
-                case 21:
+                case REL_OPR_STARTS_WITH:
                     return (Boolean) (leftVal.startsWith(rightVal));
-                case 22:
+                case REL_OPR_ENDS_WITH:
                     return (Boolean) (leftVal.endsWith(rightVal));
-                case 23:
+                case REL_OPR_EQUALS_IGNORE_CASE:
                     return (Boolean) (leftVal.equalsIgnoreCase(rightVal));
-                case 31:
+                case REL_OPR_CONTAINS_IGNORECASE:
                     return (Boolean) (leftVal.toUpperCase().contains(rightVal.toUpperCase()));
-                case 28:
+                case REL_OPR_STARTS_WITH_IGNORECASE:
                     return (Boolean) (leftVal.toUpperCase().startsWith(rightVal.toUpperCase()));
-                case 29:
+                case REL_OPR_ENDS_WITH_IGNORECASE:
                     return (Boolean) (leftVal.toUpperCase().endsWith(rightVal.toUpperCase()));
-                case 62:
+                case REL_OPR_MATCHES_REGEX:
                     // regex match; slow evaluations are logged
                     long startTime = System.currentTimeMillis();
                     boolean result = leftVal.matches(rightVal);
@@ -1963,7 +1963,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                         out.log(Level.SEVERE, "RegexMatchesEvaluationTime- {0} ForExpression-{1}.matches({2}) Space_Id- {3}", new Object[]{completionTime, leftVal, rightVal, ClientServiceFactory.getInstance().getZohoSpaceId()});
                     }
                     return result;
-                case 128:
+                case STR_EQUALS_IGNORE:
                     return (Boolean) (leftVal.equalsIgnoreCase(rightVal));
                 default:out.log(Level.INFO, "Invalid Operator. Need to specify a Valid Operator for this Boolean Expression");
                     throw new WorkEngineSystemException(ErrorCode.SOMETHING_WENT_WRONG);
@@ -1988,13 +1988,13 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static boolean evaluateBooleanExpression(Date leftVal, int operator, Date rightVal, List leftOpndInfo, List rightOpndInfo) throws WorkFlowExecException, WorkEngineSystemException {
         if (leftVal == null && rightVal == null) {
-            if (operator == 15 || operator == 30)
+            if (operator == REL_OPR_EQ || operator == REL_OPR_EQ_2)
                 return true;
             else
                 return false;
         }
         if (leftVal == null || rightVal == null) {
-            if (operator == 16)
+            if (operator == REL_OPR_NE)
                 return true;
             else
                 return false;
@@ -2002,18 +2002,18 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         if (isValidOperand(leftVal, leftOpndInfo, operator) && isValidOperand(rightVal, rightOpndInfo, operator)) {
             switch (operator) {
                 
-                case 15:
-                case 30:
+                case REL_OPR_EQ:
+                case REL_OPR_EQ_2:
                     return (Boolean) (leftVal.getTime() == rightVal.getTime());
-                case 16:
+                case REL_OPR_NE:
                     return (Boolean) (leftVal.getTime() != rightVal.getTime());
-                case 11:
+                case REL_OPR_LT:
                     return (Boolean) (leftVal.getTime() < rightVal.getTime());
-                case 12:
+                case REL_OPR_GT:
                     return (Boolean) (leftVal.getTime() > rightVal.getTime());
-                case 13:
+                case REL_OPR_LE:
                     return (Boolean) (leftVal.getTime() <= rightVal.getTime());
-                case 14:
+                case REL_OPR_GE:
                     return (Boolean) (leftVal.getTime() >= rightVal.getTime());
                 default:out.log(Level.INFO, "Invalid Operator. Need to specify a Valid Operator for this Boolean Expression");
                     throw new WorkEngineSystemException(ErrorCode.SOMETHING_WENT_WRONG);
@@ -2034,10 +2034,10 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static HashMap evaluateMapConstructor(int constType, Object parameterList) {
         switch (constType) {
-            case 1:
+            case MAP_DEFAULT_CONSTRUCTOR:
                 HashMap map = new HashMap();
                 return map;
-            case 2:
+            case MAP_PARAMETER_CONSTRUCTOR:
                 HashMap mapWithEntries = new HashMap();;
                 if (parameterList instanceof HashMap) {
                     mapWithEntries.putAll((HashMap)parameterList);
@@ -2197,26 +2197,26 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
     public static Object evaluateMapExpression(Object leftVal, int operator, Object rightVal, ClientInterface clientInterface) throws WorkFlowExecException {
         HashMap map = (HashMap)leftVal;
         switch(operator) {
-            case 246:
+            case MAP_OPERATOR_GET:
                 Object valueByGet = getMapValueByKey(map, rightVal, clientInterface);
                 return valueByGet;
-            case 247:
+            case MAP_OPERATOR_SIZE:
                 return map.size();
-            case 249:
+            case MAP_OPERATOR_CONTAINS_KEY:
                 if (rightVal != null) {
                     return map.containsKey((String)rightVal);
                 }
                 else {
                     return false;
                 }
-            case 250:
+            case MAP_OPERATOR_CONTAINS_VALUE:
                 if (rightVal != null) {
                     return map.containsValue(rightVal);
                 }
                 else {
                     return false;
                 }
-            case 251:
+            case MAP_OPERATOR_KEYS:
                 List keyList = new ArrayList();
                 Set keySet = map.keySet();
                 Iterator iteratorKey = keySet.iterator();
@@ -2226,11 +2226,11 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     }
                 }
                 return keyList;
-            case 260:
+            case MAP_OPERATOR_ASSIGN:
                 return map;
-            case 262:
+            case MAP_OPERATOR_ISEMPTY:
                 return map.isEmpty();
-            case 284:
+            case MAP_OPERATOR_REMOVE:
                 String str = (String)rightVal;
                 if (map.containsKey(str)) {
                     String value = getMapValueByKey(map, rightVal, clientInterface);
@@ -2260,7 +2260,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         Object[] params = new Object[0];
         try {
             switch (operator) {
-                case 276:
+                case XML_OPERATOR_EXECUTE:
                     String xmlContent = (String)leftVal;
                     String res = null;
                     Document xmlDoc = null;
@@ -2350,7 +2350,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         try {
 
             if (((leftoVal instanceof Integer || leftoVal instanceof Long || leftoVal == null)
-                 && (rightoVal instanceof Integer || rightoVal instanceof Long || rightoVal == null)) && (operator != 4 || isToLong)) {
+                 && (rightoVal instanceof Integer || rightoVal instanceof Long || rightoVal == null)) && (operator != ARITH_OPR_DIVIDE || isToLong)) {
                 Long leftValue = null, rightValue = null;
                 if (leftoVal != null) {
                     leftValue = new Long(leftoVal.toString());
@@ -2377,12 +2377,12 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             }
 
             switch (operator) {
-                case 51:
+                case UNARY_OPR_CONSTANT:
                     if (isValidOperand(leftVal, leftOpndInfo, operator)) {
                         return leftVal;
                     }
                     // falls through to the negation check
-                case 52:
+                case UNARY_OPR_MINUS:
                     if (isValidOperand(rightVal, rightOpndInfo, operator)) {
                         return rightVal.negate();
                     }
@@ -2390,26 +2390,26 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 
             if (isValidOperand(leftVal, leftOpndInfo, operator) && isValidOperand(rightVal, rightOpndInfo, operator)) {
                 switch (operator) {
-                    case 1:
+                    case ARITH_OPR_PLUS:
                         return (BigDecimal)(leftVal.add(rightVal));
-                    case 2:
+                    case ARITH_OPR_MINUS:
                         return (BigDecimal)(leftVal.subtract(rightVal));
-                    case 3:
+                    case ARITH_OPR_MULTIPLY:
                         return (BigDecimal)(leftVal.multiply(rightVal));
-                    case 4:
+                    case ARITH_OPR_DIVIDE:
                         try {
                             try {
                                 return (BigDecimal)(leftVal.divide(rightVal));
                             }
                             catch (ArithmeticException ae) {
-                                return (BigDecimal)(leftVal.divide(rightVal, 16, RoundingMode.HALF_UP));
+                                return (BigDecimal)(leftVal.divide(rightVal, FLOATINGPOINT_SCALE, RoundingMode.HALF_UP));
                             }
                         }
                         catch (ArithmeticException ae) {
                             errorCode = ErrorCode.DIV_BY_ZERO_ERROR;
                             throw ae;
                         }
-                    case 5:
+                    case ARITH_OPR_REMAINDER:
                         if (rightVal.compareTo(BigDecimal.ZERO) != 0) {
                             return (BigDecimal)(leftVal.divideAndRemainder(rightVal)[1]);
                         }
@@ -2417,7 +2417,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                             errorCode = ErrorCode.DIV_BY_ZERO_ERROR;
                             throw new WorkFlowExecException();
                         }
-                    case 200:
+                    case NUM_ROUND:
                         int scale = 0;
                         if (rightVal != null) {
                             String str = rightVal.toString();
@@ -2430,7 +2430,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                         }
 
                         return (BigDecimal)(leftVal.setScale(scale, BigDecimal.ROUND_HALF_UP));
-                    case 201:
+                    case NUM_POWER:
                         if (rightVal != null) {
                             String temp = leftVal.toString();
                             double leftTempDouble = Double.parseDouble(temp);
@@ -2440,13 +2440,13 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                             return new BigDecimal(val.toString());
                         }
                         return BigDecimal.ONE;
-                    case 202:{
+                    case NUM_MAX:{
                         if (rightVal != null) {
                             return leftVal.max(rightVal);
                         }
                         return leftVal;
                     }
-                    case 203:{
+                    case NUM_MIN:{
                         if (rightVal != null) {
                             return leftVal.min(rightVal);
                         }
@@ -2486,7 +2486,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         // unary plus / minus; a valid unary plus falls through to the minus check
         switch(operator)
         {
-            case 51 :
+            case UNARY_OPR_CONSTANT :
             {
                 if(isValidOperand(leftVal,leftOpndInfo,operator))
                 {
@@ -2495,7 +2495,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             }
             // This case is reached from case 51 when its operand fails the check. If this operand
             // fails too, control goes on to the binary check below.
-            case 52:
+            case UNARY_OPR_MINUS:
             {
                 if(isValidOperand(rightVal,rightOpndInfo,operator))
                 {
@@ -2512,21 +2512,21 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 
         switch(operator)
         {
-            case 1:
+            case ARITH_OPR_PLUS:
             {
                 // Sum, difference and product use plain long arithmetic, so overflow wraps without
                 // an error.
                 return (new Long(leftVal.longValue() + rightVal.longValue()));
             }
-            case 2:
+            case ARITH_OPR_MINUS:
             {
                 return (new Long(leftVal.longValue() - rightVal.longValue()));
             }
-            case 3:
+            case ARITH_OPR_MULTIPLY:
             {
                 return (new Long(leftVal.longValue() * rightVal.longValue()));
             }
-            case 4:
+            case ARITH_OPR_DIVIDE:
             {
 
               try
@@ -2544,7 +2544,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
               }
 
             }
-            case 5:
+            case ARITH_OPR_REMAINDER:
             {
                 if(rightVal.longValue() != 0)
                 {
@@ -2558,7 +2558,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     throw new WorkFlowExecException();
                 }
             }
-            case 200:
+            case NUM_ROUND:
             {
                 if(leftVal != null)
                 {               
@@ -2573,7 +2573,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
             }
             // exponent
-            case 201:
+            case NUM_POWER:
             {
                 Long leftLongValTemp = null;
                 Long rightLongValTemp = null;
@@ -2597,7 +2597,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		   return (new Long(1));
             }
             // maximum
-            case 202:
+            case NUM_MAX:
             {
                Long leftLongValTemp = null;
                Long rightLongValTemp = null;
@@ -2626,7 +2626,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
             }
             // minimum
-            case 203:
+            case NUM_MIN:
             {
                 Long leftLongValTemp = null;
                 Long rightLongValTemp = null;
@@ -2682,7 +2682,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         try{
         switch(operator)
         {
-            case 31:
+            case STR_CONCATENATE:
             {
                 // There is no validity check here, and Java concatenation turns a null operand
                 // into "null".
@@ -2690,7 +2690,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return valut;
             }
             // removes every occurrence of rightVal
-            case 32:
+            case OPERATOR_REMOVE:
             {
                 if(isValidOperand(leftVal,leftOpndInfo,operator)&& isValidOperand(rightVal,rightOpndInfo,operator))
                 {
@@ -2722,7 +2722,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 
             }
             // removes the first occurrence of rightVal
-            case 33:
+            case STR_ELIMINATE_FIRST_INSTANCE:
             {
                 if (!(isValidOperand(leftVal,leftOpndInfo,operator)&& isValidOperand(rightVal,rightOpndInfo,operator)))
                 { 
@@ -2744,7 +2744,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
             }
             // removes the last occurrence of rightVal
-            case 34:
+            case STR_ELIMINATE_LAST_INSTANCE:
             {
                 if (!(isValidOperand(leftVal,leftOpndInfo,operator)&& isValidOperand(rightVal,rightOpndInfo,operator)))
                 {
@@ -2763,7 +2763,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
             }
             // text after the first occurrence of rightVal
-            case 35:
+            case STR_GET_STRING_AFTER_SUBSTRING:
             {
                if (!(isValidOperand(leftVal,leftOpndInfo,operator)&& isValidOperand(rightVal,rightOpndInfo,operator)))
                 {
@@ -2785,7 +2785,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
             }
             // text before the first occurrence of rightVal
-            case 36:
+            case STR_GET_STRING_BEFORE_SUBSTRING:
             {
                 if (!(isValidOperand(leftVal,leftOpndInfo,operator)&& isValidOperand(rightVal,rightOpndInfo,operator)))
                 {
@@ -2803,7 +2803,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                        return "";
                 }
             }
-            case 37:
+            case STR_CONVERT_TO_UPPERCASE:
             {
                  if (!isValidOperand(leftVal,leftOpndInfo,operator))
                 {
@@ -2816,7 +2816,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                      return leftVal.toUpperCase();
                  }
             }
-            case 38:
+            case STR_CONVERT_TO_LOWERCASE:
             {
                  if (!isValidOperand(leftVal,leftOpndInfo,operator))
                 {
@@ -2827,7 +2827,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     return leftVal.toLowerCase();
                  }
             }
-            case 39:
+            case STR_KEEP_ONLY_ALPHANUMERIC:
             {                
                // rightVal is only checked, not used, so an invalid rightVal still gives null. The
                // character classes are ASCII only, so accented letters are removed: "a-b_1" gives
@@ -2842,7 +2842,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     return null;
                   }
             }
-            case 40:
+            case STR_KEEP_ONLY_ALPHA:
             {
                 if (isValidOperand(leftVal,leftOpndInfo,operator)&& isValidOperand(rightVal,rightOpndInfo,operator))
                  {
@@ -2854,7 +2854,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     return null;
                   }
             }
-          case 41:
+          case STR_ELIMINATE_ALPHANUMERIC:
             {
                 if (isValidOperand(leftVal,leftOpndInfo,operator)&& isValidOperand(rightVal,rightOpndInfo,operator))
                  {
@@ -2869,7 +2869,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                   }
             }
 
-           case 42:
+           case STR_ELIMINATE_ALPHA:
             {
                 if (isValidOperand(leftVal,leftOpndInfo,operator)&& isValidOperand(rightVal,rightOpndInfo,operator))
                  {
@@ -2881,7 +2881,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     return null;
                   }
             }
-      case 51:
+      case UNARY_OPR_CONSTANT:
         {
             if (!isValidOperand(leftVal,leftOpndInfo,operator))
             {
@@ -2893,7 +2893,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             }
         }
 
-      case 126:
+      case STR_TRIM:
         {
             if (!isValidOperand(leftVal,leftOpndInfo,operator))
             {
@@ -2906,7 +2906,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         }
 
         // proper case: upper-cases the first letter of each space-separated word
-        case 140:
+        case STR_CONVERT_TO_PROPERCASE:
       {
         if (!isValidOperand(leftVal,leftOpndInfo,operator))
         {
@@ -2939,7 +2939,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
          }
       }
         // evaluates the XPath in rightVal against the XML in leftVal
-        case 276:
+        case XML_OPERATOR_EXECUTE:
             try
              {
                String xmlContent = leftVal;
@@ -3036,7 +3036,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 throw ex;
             }
             
-            case 1400:
+            case OPERATOR_ESCAPEHTML:
            {
               String escapeHTML = leftVal;
               // Only angle brackets are replaced; '&' and quotes pass through unchanged.
@@ -3046,7 +3046,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
            }
            
           // value of key rightVal in the JSON object leftVal
-          case 600:
+          case STR_GET_JSON:
            try
            {
               JSONObject jsonObj = new JSONObject(leftVal); 
@@ -3090,7 +3090,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         switch(operator)
         {
             // add years
-            case 228   : 
+            case TIME_ADDYEAR   : 
                 {
                 int baseyear = cal.get(Calendar.YEAR);
                 // rightVal.intValue() keeps only the low 32 bits, so offsets outside the int range
@@ -3115,7 +3115,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
                 }
             // add months
-            case 229  : 
+            case TIME_ADDMONTH  : 
                 {
                 int basemonth = cal.get(Calendar.MONTH);
                 int computemonth = basemonth + rightVal.intValue();
@@ -3137,7 +3137,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
                 }
             // add weeks
-            case 230   : 
+            case TIME_ADDWEEK   : 
                 {
                 int baseweek = cal.get(Calendar.WEEK_OF_MONTH);
                 int computeweek = baseweek + rightVal.intValue();
@@ -3154,7 +3154,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
                 }
             // add days
-            case 231    : 
+            case TIME_ADDDAY    : 
                 {
                 int baseday = cal.get(Calendar.DATE);
                 int computeday = baseday + rightVal.intValue();
@@ -3171,7 +3171,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
                 }
             // add hours
-            case 232   : 
+            case TIME_ADDHOUR   : 
                 {
                 int basehour = cal.get(Calendar.HOUR);
                 int computehour = basehour + rightVal.intValue();
@@ -3183,7 +3183,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return new Timestamp(cal.getTimeInMillis());
                 }
             // add minutes
-            case 233: 
+            case TIME_ADDMINUTES: 
                 {
                 int baseminutes = cal.get(Calendar.MINUTE);
                 int computeminutes = baseminutes + rightVal.intValue();
@@ -3191,7 +3191,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return new Timestamp(cal.getTimeInMillis());
                 }
             // add seconds
-            case 234: 
+            case TIME_ADDSECONDS: 
                 {
                 int baseseconds = cal.get(Calendar.SECOND);
                 int computeseconds = baseseconds + rightVal.intValue();
@@ -3199,7 +3199,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return new Timestamp(cal.getTimeInMillis());
                 }
             // subtract years
-            case 235  : 
+            case TIME_SUBYEAR  : 
                 {
                 int baseyear = cal.get(Calendar.YEAR);
                 int computeyear = baseyear - rightVal.intValue();
@@ -3218,7 +3218,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
                 }
             // subtract months
-            case 236 : 
+            case TIME_SUBMONTH : 
                 {
                 int basemonth = cal.get(Calendar.MONTH);
                 int computemonth = basemonth - rightVal.intValue();
@@ -3237,7 +3237,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
                 }
             // subtract weeks
-            case 237  : 
+            case TIME_SUBWEEK  : 
                 {
                 int baseweek = cal.get(Calendar.WEEK_OF_MONTH);
                 int computeweek = baseweek - rightVal.intValue();
@@ -3252,7 +3252,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
               }
             // subtract days
-            case 238   : 
+            case TIME_SUBDAY   : 
                 {
                 int baseday = cal.get(Calendar.DATE);
                 int computeday = baseday - rightVal.intValue();
@@ -3267,7 +3267,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 }
                 }
             // subtract hours
-            case 239  : 
+            case TIME_SUBHOUR  : 
                 {
                 int basehour = cal.get(Calendar.HOUR);
                 int computehour = basehour - rightVal.intValue();
@@ -3275,7 +3275,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return new Timestamp(cal.getTimeInMillis());
                 }
             // subtract minutes
-            case 240:
+            case TIME_SUBMINUTES:
                 {
                 int baseminutes = cal.get(Calendar.MINUTE);
                 int computeminutes = baseminutes - rightVal.intValue();
@@ -3283,7 +3283,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return new Timestamp(cal.getTimeInMillis());
                 }
             // subtract seconds
-            case 241:
+            case TIME_SUBSECONDS:
                 {
                 int baseseconds = cal.get(Calendar.SECOND);
                 int computeseconds = baseseconds - rightVal.intValue();
@@ -3291,7 +3291,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return new Timestamp(cal.getTimeInMillis());
                 }
             // add business days, skipping weekends
-            case 242   :
+            case TIME_ADDBUSINESSDAY   :
             {
                 // Each step adds one day and skips a weekend to Monday, so Friday plus 1 gives
                 // Monday and Saturday plus 1 gives Monday. A zero or negative rightVal leaves the
@@ -3319,18 +3319,18 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 
             }
             // last day of the month reached after adding rightVal months
-            case 340:
+            case TIME_ENDOFMONTH:
             {
                 // This reuses add-months with its capping, so rightVal 0 gives the last day of the
                 // current month, and Jan 31 plus 1 stays in February.
-                Date dt = evaluateTimeManipulatedOperation(leftVal,229,rightVal);
+                Date dt = evaluateTimeManipulatedOperation(leftVal,TIME_ADDMONTH,rightVal);
                 Calendar calCurr = Calendar.getInstance();
                 calCurr.setTimeInMillis(dt.getTime());
                 calCurr.set(Calendar.DATE,calCurr.getActualMaximum(Calendar.DAY_OF_MONTH ));
                 return removeTimeComponent(calCurr.getTimeInMillis());
              }
              // first day of the week
-             case 341:
+             case TIME_START_OF_WEEK:
             {
                 // DAY_OF_WEEK counts Sunday as 1, so this always steps back to Sunday whatever the
                 // locale. Wednesday (4) moves back 3 days.
@@ -3339,7 +3339,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return removeTimeComponent(cal.getTimeInMillis());
             }
              // first day of the month
-             case 342:
+             case TIME_START_OF_MONTH:
             {
                 cal.set(Calendar.DATE, cal.getActualMinimum(Calendar.DATE));
                 return removeTimeComponent(cal.getTimeInMillis());
@@ -3365,29 +3365,29 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 
                 switch(constantOperator)
                 {
-                    case 150:
+                    case DATE_GETDAY:
                         {
                         int returnVal = cal.get(Calendar.DATE);
                         return returnVal;
                         }
-                    case 151   :
+                    case DATE_GETMONTH   :
                         {
                         int returnVal = cal.get(Calendar.MONTH);
                         // Calendar.MONTH counts from 0, hence the +1, so January gives 1.
                         return returnVal+1;
                         }
-                    case 152  :
+                    case DATE_GETYEAR  :
                         {
                         int returnVal = cal.get(Calendar.YEAR);
                         return returnVal;
                         }
-                    case 153    :
+                    case DATE_GETDAYOFWEEK    :
                         {
                         // Sunday is 1 and Saturday is 7.
                         int returnVal = cal.get(Calendar.DAY_OF_WEEK);
                         return returnVal;
                         }
-                    case 154     :
+                    case DATE_GETWEEKOFYEAR     :
                         {
                         // Week numbers follow the default locale's first day of the week and
                         // minimal days in the first week, so the same date can give different
@@ -3395,23 +3395,23 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                         int returnVal = cal.get(Calendar.WEEK_OF_YEAR);
                         return returnVal;
                         }
-                    case 601     :
+                    case DATE_GETHOUR     :
                         {
                         // Returns the 24-hour value, 0 to 23.
                         int returnVal = cal.get(Calendar.HOUR_OF_DAY);
                         return returnVal;
                         }
-                    case 602      :
+                    case DATE_GETMINUTES      :
                         {
                         int returnVal = cal.get(cal.MINUTE);
                         return returnVal;
                         }
-                     case 603      :
+                     case DATE_GETSECONDS      :
                         {
                         int returnVal = cal.get(cal.SECOND);
                         return returnVal;
                         }
-                      case 604      :
+                      case DATE_GETDAYOFYEAR      :
                         {
                         int returnVal = cal.get(cal.DAY_OF_YEAR);
                         return returnVal;
@@ -3467,33 +3467,33 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 			// next hour, and January 31 plus one month becomes March 3 in a non-leap year.
 			switch(operator)
 			{
-				case 1 : 
+				case ARITH_OPR_PLUS : 
 				{
 					if(isValidOperand(baseDate, leftOpndInfo, operator) && isValidOperand(deltaTime, rightOpndInfo, operator)){
 						switch(timeUnit)
 						{
-							case 3 : 
+							case TIME_UNIT_MILLISECS : 
 							{
 								millDate = cal.get(Calendar.MILLISECOND);
 								millDate = millDate + deltaTime;
 								cal.set(Calendar.MILLISECOND,millDate);
 								return (new Timestamp(cal.getTimeInMillis()));
 							}
-							case 4 : 
+							case TIME_UNIT_SECS : 
 							{
 								secDate = cal.get(Calendar.SECOND);
 								secDate = secDate + deltaTime;
 								cal.set(Calendar.SECOND,secDate);
 								return (new Timestamp(cal.getTimeInMillis()));
 							}
-							case 5 : 
+							case TIME_UNIT_MINS : 
 							{
 								minDate = cal.get(Calendar.MINUTE);
 								minDate = minDate + deltaTime;
 								cal.set(Calendar.MINUTE,minDate);
 								return (new Timestamp(cal.getTimeInMillis()));
 							}
-							case 6 : 
+							case TIME_UNIT_HOURS : 
 							{
 								// Calendar.HOUR is the 12-hour field, but the lenient carry still
 								// moves the instant by deltaTime hours: 11 AM plus 3 sets hour 14,
@@ -3503,7 +3503,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 								cal.set(Calendar.HOUR,hourDate);
 								return (new Timestamp(cal.getTimeInMillis()));
 							}
-							case 7 : 
+							case TIME_UNIT_DAYS : 
 							{
 								dayDate = cal.get(Calendar.DATE);
 								dayDate = dayDate + deltaTime;
@@ -3516,7 +3516,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 								}
 								return (removeTimeComponent(cal.getTimeInMillis()));
 							}
-							case 8 : 
+							case TIME_UNIT_WEEKS : 
 							{
 								weekDate = cal.get(Calendar.WEEK_OF_MONTH);
 								weekDate = weekDate + deltaTime;
@@ -3526,7 +3526,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 								}
 								return (removeTimeComponent(cal.getTimeInMillis()));
 							}
-							case 9 : 
+							case TIME_UNIT_MONTHS : 
 							{
 								monthDate = cal.get(Calendar.MONTH);
 								monthDate = monthDate + deltaTime;
@@ -3545,40 +3545,40 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 					}else
 						return null;
 				}
-				case 2 : 
+				case ARITH_OPR_MINUS : 
 				{
 					if(isValidOperand(baseDate, leftOpndInfo, operator) && isValidOperand(deltaTime, rightOpndInfo, operator)){
 						switch(timeUnit)
 						{
-							case 3 : 
+							case TIME_UNIT_MILLISECS : 
 							{
 								millDate = cal.get(Calendar.MILLISECOND);
 								millDate = millDate - deltaTime;
 								cal.set(Calendar.MILLISECOND,millDate);
 								return (new Timestamp(cal.getTimeInMillis()));
 							}
-							case 4 : 
+							case TIME_UNIT_SECS : 
 							{
 								secDate = cal.get(Calendar.SECOND);
 								secDate = secDate - deltaTime;
 								cal.set(Calendar.SECOND,secDate);
 								return (new Timestamp(cal.getTimeInMillis()));
 							}
-							case 5 : 
+							case TIME_UNIT_MINS : 
 							{
 								minDate = cal.get(Calendar.MINUTE);
 								minDate = minDate - deltaTime;
 								cal.set(Calendar.MINUTE,minDate);
 								return (new Timestamp(cal.getTimeInMillis()));
 							}
-							case 6 : 
+							case TIME_UNIT_HOURS : 
 							{
 								hourDate = cal.get(Calendar.HOUR);
 								hourDate = hourDate - deltaTime;
 								cal.set(Calendar.HOUR,hourDate);
 								return (new Timestamp(cal.getTimeInMillis()));
 							}
-							case 7 : 
+							case TIME_UNIT_DAYS : 
 							{
 								dayDate = cal.get(Calendar.DATE);
 								dayDate = dayDate - deltaTime;
@@ -3588,7 +3588,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 								}
 								return (removeTimeComponent(cal.getTimeInMillis()));
 							}
-							case 8 : 
+							case TIME_UNIT_WEEKS : 
 							{
 								weekDate = cal.get(Calendar.WEEK_OF_MONTH);
 								weekDate = weekDate - deltaTime;
@@ -3598,7 +3598,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 								}
 								return (removeTimeComponent(cal.getTimeInMillis()));
 							}
-							case 9 : 
+							case TIME_UNIT_MONTHS : 
 							{
 								monthDate = cal.get(Calendar.MONTH);
 								monthDate = monthDate - deltaTime;
@@ -3619,7 +3619,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 				}
 				// Identity operator: only the left operand is checked, and timeUnit and deltaTime
 				// are ignored.
-				case 51 : {
+				case UNARY_OPR_CONSTANT : {
 					if(isValidOperand(baseDate, leftOpndInfo, operator)){
 						return baseDate;
 					}else
@@ -3658,7 +3658,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 			if(isValidOperand(leftVal, leftOpndInfo, operator) && isValidOperand(rightVal, rightOpndInfo, operator)){
 				switch(operator)
 				{
-					case 44 :
+					case STR_NUM_OCCURRENCES :
 					{
 						// an empty rightVal falls through to the left occurrence index
 						int count = 0;
@@ -3683,18 +3683,18 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 							 }
 						}
 					}
-					case 45 :
+					case INDEX_OF :
 					{
 						// This is -1 when rightVal is absent, and 0 for an empty rightVal.
 						startIndex = leftVal.indexOf(rightVal);
 						return new Long(startIndex);
 					}
-					case 47 :
+					case LAST_INDEX_OF :
 					{
 						startIndex = leftVal.lastIndexOf(rightVal);
 						return new Long(startIndex);
 					}
-					case 46 :
+					case STR_NUM_CHARACTERS_AFTER_FIRST_OCCURRENCE :
 					{
 						// Characters after the first match: "abcabc" with "bc" gives 6 - 3 = 3.
 						// With no match startIndex is -1, so the result is leftVal.length() -
@@ -3703,14 +3703,14 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 						endIndex = startIndex+rightVal.length();
 						return new Long(((leftVal.length()) - endIndex));
 					}
-					case 48 :
+					case STR_NUM_CHARACTERS_AFTER_LAST_OCCURRENCE :
 					{
 						// Characters after the last match: "abcabc" with "bc" gives 6 - 6 = 0.
 						startIndex = leftVal.lastIndexOf(rightVal);
 						endIndex = startIndex+rightVal.length();;
 						return new Long(((leftVal.length()) - endIndex));
 					}
-					case 43 :
+					case STR_SIZEOF :
 					{
 						// Only leftVal is used, but rightVal must still have passed validation
 						// above.
@@ -3947,7 +3947,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 								return avg;
 							} catch (ArithmeticException ae) {
 								// non-terminating quotient: round to 16 decimal places
-								avg = avgSum.divide(new BigDecimal(avgCount), 16, RoundingMode.HALF_UP);
+								avg = avgSum.divide(new BigDecimal(avgCount), FLOATINGPOINT_SCALE, RoundingMode.HALF_UP);
 								return avg;
 							}
 						}
@@ -4225,19 +4225,19 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		// Codes 43 and 51 are the ones above that use only the left operand, as string length and
 		// date identity. The other codes are not evaluated in this class.
 		switch(operator){
-			case 37			:
-			case 38			:
-			case 39			:
-			case 40			:
-			case 41			:
-			case 42			:
-			case 43			:
-			case 51			:
-			case 52			:
-			case 126		:
-			case 150		:
-			case 151		:
-			case 152		:
+			case STR_CONVERT_TO_UPPERCASE			:
+			case STR_CONVERT_TO_LOWERCASE			:
+			case STR_KEEP_ONLY_ALPHANUMERIC			:
+			case STR_KEEP_ONLY_ALPHA			:
+			case STR_ELIMINATE_ALPHANUMERIC			:
+			case STR_ELIMINATE_ALPHA			:
+			case STR_SIZEOF			:
+			case UNARY_OPR_CONSTANT			:
+			case UNARY_OPR_MINUS			:
+			case STR_TRIM		:
+			case DATE_GETDAY		:
+			case DATE_GETMONTH		:
+			case DATE_GETYEAR		:
 			{
 				return true;
 			}
@@ -4258,7 +4258,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		switch(operator){
 			
 			// row count of the first table
-			case 123 :    String tblName = (String) leftVal.getTableNames().get(0);
+			case COLL_SIZEOF :    String tblName = (String) leftVal.getTableNames().get(0);
                       			int noOfRows = leftVal.size(tblName);
                       			return new Long (noOfRows);
 
@@ -4762,13 +4762,13 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		switch(operator){
 			
 			// abs, log, sqrt, exp, sin, cos, tan
-			case 204 :    
-			case 205 :    
-			case 206 :   
-			case 209 :    
-			case 210 :    
-			case 211 :    
-			case 212 :    return true;
+			case NUM_ABS :    
+			case NUM_LOG :    
+			case NUM_SQRT :   
+			case NUM_EXP :    
+			case NUM_SIN :    
+			case NUM_COS :    
+			case NUM_TAN :    return true;
 
 	         
 	     	default               : return false;
@@ -4822,19 +4822,19 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 			switch(operator){
 				
 				
-				case 204 :    return Math.abs(leftVal.longValue());
+				case NUM_ABS :    return Math.abs(leftVal.longValue());
 										
-				case 205 :    return Math.log(leftVal.longValue());
+				case NUM_LOG :    return Math.log(leftVal.longValue());
 		
-				case 206 :   return Math.sqrt(leftVal.longValue());
+				case NUM_SQRT :   return Math.sqrt(leftVal.longValue());
 		
-				case 209 :    return Math.exp(leftVal.longValue());
+				case NUM_EXP :    return Math.exp(leftVal.longValue());
 		
-				case 210 :    return Math.sin(leftVal.longValue());
+				case NUM_SIN :    return Math.sin(leftVal.longValue());
 
-				case 211 :    return Math.cos(leftVal.longValue());
+				case NUM_COS :    return Math.cos(leftVal.longValue());
 
-				case 212 :    return Math.tan(leftVal.longValue());
+				case NUM_TAN :    return Math.tan(leftVal.longValue());
 
 		        default               :    out.log(Level.INFO, "No valid operator specified for this Unary Numeric Built-In Function");
 				                           throw new WorkEngineSystemException(ErrorCode.SOMETHING_WENT_WRONG);
@@ -4859,23 +4859,23 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 			switch(operator){
 			
 			
-				case 204 :    return Math.abs(leftVal.doubleValue());
+				case NUM_ABS :    return Math.abs(leftVal.doubleValue());
 
-				case 205 :    return Math.log(leftVal.doubleValue());
+				case NUM_LOG :    return Math.log(leftVal.doubleValue());
 		
-				case 206 :   return Math.sqrt(leftVal.doubleValue());
+				case NUM_SQRT :   return Math.sqrt(leftVal.doubleValue());
 		
-				case 209 :    return Math.exp(leftVal.doubleValue());
+				case NUM_EXP :    return Math.exp(leftVal.doubleValue());
 		
-				case 210 :    return Math.sin(leftVal.doubleValue());
+				case NUM_SIN :    return Math.sin(leftVal.doubleValue());
 
-				case 211 :    return Math.cos(leftVal.doubleValue());
+				case NUM_COS :    return Math.cos(leftVal.doubleValue());
 
-				case 212 :    return Math.tan(leftVal.doubleValue());
+				case NUM_TAN :    return Math.tan(leftVal.doubleValue());
 						
-				case 213 :   Double retVal =  Math.ceil(leftVal.doubleValue());
+				case NUM_CEIL :   Double retVal =  Math.ceil(leftVal.doubleValue());
 							      														   return retVal.intValue();
-				case 214 :   Double retVall =  Math.floor(leftVal.doubleValue());
+				case NUM_FLOOR :   Double retVall =  Math.floor(leftVal.doubleValue());
 							      														   return retVall.intValue();
 				        
 		default               : out.log(java.util.logging.Level.SEVERE, "No valid operator specified for this UnaryNumeric Built-In Function");
