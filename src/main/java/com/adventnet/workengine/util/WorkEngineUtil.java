@@ -1747,17 +1747,17 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 
                 case REL_OPR_EQ:
                 case REL_OPR_EQ_2:
-                    return (Boolean) (leftVal.compareTo(rightVal) == 0);
+                    return leftVal.compareTo(rightVal) == 0;
                 case REL_OPR_NE:
-                    return (Boolean) (leftVal.compareTo(rightVal) != 0);
+                    return leftVal.compareTo(rightVal) != 0;
                 case REL_OPR_LT:
-                    return (Boolean) (leftVal.compareTo(rightVal) < 0);
+                    return leftVal.compareTo(rightVal) < 0;
                 case REL_OPR_GT:
-                    return (Boolean) (leftVal.compareTo(rightVal) > 0);
+                    return leftVal.compareTo(rightVal) > 0;
                 case REL_OPR_LE:
-                    return (Boolean) (leftVal.compareTo(rightVal) <= 0);
+                    return leftVal.compareTo(rightVal) <= 0;
                 case REL_OPR_GE:
-                    return (Boolean) (leftVal.compareTo(rightVal) >= 0);
+                    return leftVal.compareTo(rightVal) >= 0;
                 default:out.log(Level.INFO, "Invalid Operator. Need to specify a Valid Operator for this Boolean Expression");
                     throw new WorkEngineSystemException(ErrorCode.SOMETHING_WENT_WRONG);
             }
@@ -1943,17 +1943,17 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     return false;
 
                 case REL_OPR_STARTS_WITH:
-                    return (Boolean) (leftVal.startsWith(rightVal));
+                    return leftVal.startsWith(rightVal);
                 case REL_OPR_ENDS_WITH:
-                    return (Boolean) (leftVal.endsWith(rightVal));
+                    return leftVal.endsWith(rightVal);
                 case REL_OPR_EQUALS_IGNORE_CASE:
-                    return (Boolean) (leftVal.equalsIgnoreCase(rightVal));
+                    return leftVal.equalsIgnoreCase(rightVal);
                 case REL_OPR_CONTAINS_IGNORECASE:
-                    return (Boolean) (leftVal.toUpperCase().contains(rightVal.toUpperCase()));
+                    return leftVal.toUpperCase().contains(rightVal.toUpperCase());
                 case REL_OPR_STARTS_WITH_IGNORECASE:
-                    return (Boolean) (leftVal.toUpperCase().startsWith(rightVal.toUpperCase()));
+                    return leftVal.toUpperCase().startsWith(rightVal.toUpperCase());
                 case REL_OPR_ENDS_WITH_IGNORECASE:
-                    return (Boolean) (leftVal.toUpperCase().endsWith(rightVal.toUpperCase()));
+                    return leftVal.toUpperCase().endsWith(rightVal.toUpperCase());
                 case REL_OPR_MATCHES_REGEX:
                     // regex match; slow evaluations are logged
                     long startTime = System.currentTimeMillis();
@@ -1964,7 +1964,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     }
                     return result;
                 case STR_EQUALS_IGNORE:
-                    return (Boolean) (leftVal.equalsIgnoreCase(rightVal));
+                    return leftVal.equalsIgnoreCase(rightVal);
                 default:out.log(Level.INFO, "Invalid Operator. Need to specify a Valid Operator for this Boolean Expression");
                     throw new WorkEngineSystemException(ErrorCode.SOMETHING_WENT_WRONG);
             }
@@ -2004,17 +2004,17 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 
                 case REL_OPR_EQ:
                 case REL_OPR_EQ_2:
-                    return (Boolean) (leftVal.getTime() == rightVal.getTime());
+                    return leftVal.getTime() == rightVal.getTime();
                 case REL_OPR_NE:
-                    return (Boolean) (leftVal.getTime() != rightVal.getTime());
+                    return leftVal.getTime() != rightVal.getTime();
                 case REL_OPR_LT:
-                    return (Boolean) (leftVal.getTime() < rightVal.getTime());
+                    return leftVal.getTime() < rightVal.getTime();
                 case REL_OPR_GT:
-                    return (Boolean) (leftVal.getTime() > rightVal.getTime());
+                    return leftVal.getTime() > rightVal.getTime();
                 case REL_OPR_LE:
-                    return (Boolean) (leftVal.getTime() <= rightVal.getTime());
+                    return leftVal.getTime() <= rightVal.getTime();
                 case REL_OPR_GE:
-                    return (Boolean) (leftVal.getTime() >= rightVal.getTime());
+                    return leftVal.getTime() >= rightVal.getTime();
                 default:out.log(Level.INFO, "Invalid Operator. Need to specify a Valid Operator for this Boolean Expression");
                     throw new WorkEngineSystemException(ErrorCode.SOMETHING_WENT_WRONG);
             }
@@ -2391,18 +2391,18 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             if (isValidOperand(leftVal, leftOpndInfo, operator) && isValidOperand(rightVal, rightOpndInfo, operator)) {
                 switch (operator) {
                     case ARITH_OPR_PLUS:
-                        return (BigDecimal)(leftVal.add(rightVal));
+                        return leftVal.add(rightVal);
                     case ARITH_OPR_MINUS:
-                        return (BigDecimal)(leftVal.subtract(rightVal));
+                        return leftVal.subtract(rightVal);
                     case ARITH_OPR_MULTIPLY:
-                        return (BigDecimal)(leftVal.multiply(rightVal));
+                        return leftVal.multiply(rightVal);
                     case ARITH_OPR_DIVIDE:
                         try {
                             try {
-                                return (BigDecimal)(leftVal.divide(rightVal));
+                                return leftVal.divide(rightVal);
                             }
                             catch (ArithmeticException ae) {
-                                return (BigDecimal)(leftVal.divide(rightVal, FLOATINGPOINT_SCALE, RoundingMode.HALF_UP));
+                                return leftVal.divide(rightVal, FLOATINGPOINT_SCALE, RoundingMode.HALF_UP);
                             }
                         }
                         catch (ArithmeticException ae) {
@@ -2411,7 +2411,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                         }
                     case ARITH_OPR_REMAINDER:
                         if (rightVal.compareTo(BigDecimal.ZERO) != 0) {
-                            return (BigDecimal)(leftVal.divideAndRemainder(rightVal)[1]);
+                            return leftVal.divideAndRemainder(rightVal)[1];
                         }
                         else {
                             errorCode = ErrorCode.DIV_BY_ZERO_ERROR;
@@ -2429,7 +2429,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                             }
                         }
 
-                        return (BigDecimal)(leftVal.setScale(scale, BigDecimal.ROUND_HALF_UP));
+                        return leftVal.setScale(scale, BigDecimal.ROUND_HALF_UP);
                     case NUM_POWER:
                         if (rightVal != null) {
                             String temp = leftVal.toString();
@@ -2507,7 +2507,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         // Invalid operands return null rather than throwing.
         if(!isValidOperand(leftVal,leftOpndInfo,operator) || !isValidOperand(rightVal,rightOpndInfo,operator))
         {
-              return (Long)null;
+              return null;
         }
 
         switch(operator)
@@ -4496,7 +4496,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 	public static java.sql.Date removeTimeComponent(java.util.Date d)
 	{
 		if (d == null) {
-			return (java.sql.Date) null;
+			return null;
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(d.getTime());
@@ -4512,7 +4512,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 	public static java.sql.Date removeTimeComponent(Long time)
 	{
 		if (time == null) {
-			return (java.sql.Date) null;
+			return null;
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(time);
@@ -4747,7 +4747,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		SortedMap sortedTasks = Collections.synchronizedSortedMap(new TreeMap());
 				
 		while(itr.hasNext()) {
-			Row paramValueRow = (Row)itr.next();
+			Row paramValueRow = itr.next();
 			sortedTasks.put(paramValueRow.get("SEQUENCE_ID"),paramValueRow.get("EXPRESSION_ID"));
 				}
 				
@@ -5341,16 +5341,16 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             return (String)returnObj;
         }
         else if(returnObj instanceof Integer){
-            return ((Integer)returnObj).toString();
+            return returnObj.toString();
         }
         else if(returnObj instanceof Long){
-            return ((Long)returnObj).toString();
+            return returnObj.toString();
         }
         else if(returnObj instanceof Boolean){
-            return ((Boolean)returnObj).toString();
+            return returnObj.toString();
         }
         else if(returnObj instanceof Double){
-            return ((Double)returnObj).toString();
+            return returnObj.toString();
         }
         else if (returnObj instanceof ArrayList){
             return listToString( (ArrayList) returnObj, null, clientInterface);
@@ -5362,13 +5362,13 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             return getDateString((Date)returnObj ,  clientInterface);
         }
         else if(returnObj instanceof JSONArray){
-            return ((JSONArray)returnObj).toString();
+            return returnObj.toString();
         }
         else if(returnObj instanceof BigDecimal){
-            return ((BigDecimal)returnObj).toString();
+            return returnObj.toString();
         }
         else if(returnObj instanceof BigInteger){
-            return ((BigInteger)returnObj).toString();
+            return returnObj.toString();
         }
         else if(returnObj != null){
             return null;
@@ -5675,7 +5675,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
     public static String valueToString(Object value, ClientInterface clientInterface)
     {
         if(value == null)
-            return (String)null;
+            return null;
         if((value instanceof Timestamp) || (value instanceof java.sql.Date))
         {
             if(clientInterface == null)
@@ -5684,7 +5684,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 return getDateString((Date)value, clientInterface);
         }
         if((value instanceof ArrayList) || (value instanceof List))
-            return listToString((List)value, (String)null, clientInterface);
+            return listToString((List)value, null, clientInterface);
         if(value instanceof HashMap)
             return mapToString((HashMap)value, clientInterface.isNestedMapEnabled());
         if(value instanceof com.adventnet.workengine.message.XMLTemplateData){
@@ -6130,7 +6130,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 
             if (requestValues != null)
             {
-                requestObj.setRequestBody(requestValues, (String) null);
+                requestObj.setRequestBody(requestValues, null);
             }
             requestObj.setHeaders(headerMap);
             httpResp = requestObj.execute();
