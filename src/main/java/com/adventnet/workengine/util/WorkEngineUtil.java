@@ -47,7 +47,6 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.rmi.RemoteException;
-import java.security.MessageDigest;
 import java.sql.Connection;
 import java.sql.Timestamp;
 import java.text.MessageFormat;
@@ -97,7 +96,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 public class WorkEngineUtil {
 
@@ -251,7 +249,7 @@ public class WorkEngineUtil {
 				}else{
 					// This must be filled earlier on the same thread with nviewname, updtablename,
 					// columnname and pathobject. A missing key is passed on as null.
-					HashMap detailHash = (HashMap)updateFieldDetail.get();// get from thread
+					HashMap detailHash = updateFieldDetail.get();// get from thread
 					// Form component id is not stored yet: resolve it and persist it as a new argument
 					Long formCompID = ClientServiceFactory.getInstance().getFormComponentID((String)detailHash.get("nviewname"),(String)detailHash.get("updtablename"),(String)detailHash.get("columnname"),(DataObject)detailHash.get("pathobject"));
 					valueHash.put("formcomponentid", formCompID);
@@ -2035,10 +2033,9 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
     public static HashMap evaluateMapConstructor(int constType, Object parameterList) {
         switch (constType) {
             case MAP_DEFAULT_CONSTRUCTOR:
-                HashMap map = new HashMap();
-                return map;
+                return new HashMap();
             case MAP_PARAMETER_CONSTRUCTOR:
-                HashMap mapWithEntries = new HashMap();;
+                HashMap mapWithEntries = new HashMap();
                 if (parameterList instanceof HashMap) {
                     mapWithEntries.putAll((HashMap)parameterList);
                 }
@@ -2060,12 +2057,10 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      *                  throws exception if there is any system exception.
      */
     private static SecretKeySpec setKey(String myKey) throws WorkFlowExecException, WorkEngineSystemException {
-        MessageDigest sha = null;
         try {
             byte[] key = myKey.getBytes("UTF-8");
             key = Arrays.copyOf(key, 32);
-            SecretKeySpec secretKey = new SecretKeySpec(key, "AES");
-            return secretKey;
+            return new SecretKeySpec(key, "AES");
         } catch (Exception e) {
             throw ErrorUtil.getWorkFlowExecException(e, new EvalError(ErrorCode.ERR_ON_KEYGENERATION));
         }
@@ -2118,7 +2113,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
     public static String getDOHttpUrlResponseString(CloseableHttpResponse response, boolean throwHTTPError) throws Exception {
         String responseString = "";
         String responseCode = "";
-        HashMap urlMap = new HashMap();
         try {
             HttpEntity entity = response.getEntity();
             if (entity != null) {
@@ -2198,8 +2192,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         HashMap map = (HashMap)leftVal;
         switch(operator) {
             case MAP_OPERATOR_GET:
-                Object valueByGet = getMapValueByKey(map, rightVal, clientInterface);
-                return valueByGet;
+                return getMapValueByKey(map, rightVal, clientInterface);
             case MAP_OPERATOR_SIZE:
                 return map.size();
             case MAP_OPERATOR_CONTAINS_KEY:
@@ -2262,7 +2255,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             switch (operator) {
                 case XML_OPERATOR_EXECUTE:
                     String xmlContent = (String)leftVal;
-                    String res = null;
                     Document xmlDoc = null;
                     xmlContent = xmlContent.trim();
                     XMLJsonUtil xutil = new XMLJsonUtil();
@@ -2271,11 +2263,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                         throw new WorkFlowExecException();
                     }
                     final HashMap nsMap = getNameSpaceUrlMap(xmlContent);
-                    Set ke = nsMap.keySet();
-                    Iterator it = ke.iterator();
-                    while (it.hasNext()) {
-                        String s = (String)it.next();
-                    }
                     NamespaceContext namespace = new NamespaceContext() {
                                                     @Override
                                                     public String getNamespaceURI(String prefix) {
@@ -2295,11 +2282,9 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                                                                         return null;
                                                     }
                     };
-                    InputSource is = new InputSource(new StringReader(xmlContent));
                     XPath xpath = XPathFactory.newInstance().newXPath();
                     xpath.setNamespaceContext(namespace);
-                    StringBuffer StringBuffer1 = new StringBuffer(xmlContent);
-                    ByteArrayInputStream xmlInputStream = new ByteArrayInputStream(StringBuffer1.toString().getBytes("UTF-8"));
+                    ByteArrayInputStream xmlInputStream = new ByteArrayInputStream(xmlContent.getBytes("UTF-8"));
                     Properties dbfFeatures = new Properties();
                     dbfFeatures.setProperty("http://xml.org/sax/features/namespaces", "true");
                     DocumentBuilder docBuilder = SecurityUtil.getDocumentBuilder(true,false,dbfFeatures);
@@ -2318,8 +2303,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                     if (xmlData != null) {
                         xmlData.setParsedXMLContent(validatedExp);
                     }
-                    res = validatedExp;
-                    return res;
+                    return validatedExp;
                 
                 default:
                     return null;
@@ -2533,8 +2517,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
               {
                 // Division truncates toward zero, so -7/2 gives -3. A zero divisor throws
                 // ArithmeticException, which is tagged DIV_BY_ZERO_ERROR before it is rethrown.
-                Long l = (new Long(leftVal.longValue()/rightVal.longValue()));
-                return l;
+                return (new Long(leftVal.longValue()/rightVal.longValue()));
               }
               catch(ArithmeticException ae)
               {
@@ -2674,8 +2657,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
     public static String evaluateStringExpression(String leftVal,int operator,String rightVal,List leftOpndInfo,List rightOpndInfo,XMLTemplateData xmlData) throws WorkFlowExecException,WorkEngineSystemException
     {
         int startIndex = -1;
-        char[] sourceChar = null;
-        StringBuffer buff1 = new StringBuffer();
 
         ErrorCode errorCode = ErrorCode.NONE;
         Object[] params = new Object[0];
@@ -2686,8 +2667,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
             {
                 // There is no validity check here, and Java concatenation turns a null operand
                 // into "null".
-                String valut =  leftVal + rightVal;
-                return valut;
+                return leftVal + rightVal;
             }
             // removes every occurrence of rightVal
             case OPERATOR_REMOVE:
@@ -2953,12 +2933,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                // Prefixes are read from the trimmed XML before special characters are replaced.
                // The prefixes in the XPath must match those declared in the document.
                HashMap nsMap  = getNameSpaceUrlMap(xmlContent);
-               Set ke  =  nsMap.keySet();
-               Iterator it =  ke.iterator();
-               while(it.hasNext())
-               {
-               String s = (String)it .next();
-               }
                NamespaceContext namespace = new NamespaceContext()
                {
                   @Override
@@ -2997,16 +2971,13 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 
                };
 
-               InputSource input   = new InputSource(new StringReader(xmlContent));
 		XPath xpath         = XPathFactory.newInstance().newXPath();
 		xpath.setNamespaceContext(namespace);
 
 		// Special characters are replaced before parsing. The extracted value goes through
 		// getOriginalSpecialChar at the end.
 		xmlContent = replaceSpecialCharInXml(xmlContent);
-		StringBuffer StringBuffer1 = new StringBuffer(xmlContent);
-                String xmlStr = StringBuffer1.toString();
-                java.io.ByteArrayInputStream xmlInputStream =new java.io.ByteArrayInputStream(xmlStr.getBytes("UTF-8"));
+                java.io.ByteArrayInputStream xmlInputStream =new java.io.ByteArrayInputStream(xmlContent.getBytes("UTF-8"));
 
 		Properties dbfFeatures = new Properties();
 		// Parsing must be namespace-aware so that prefixed names in the XPath match elements
@@ -3053,8 +3024,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
               // org.json throws JSONException both for malformed text and for a missing key, so
               // both report ERR_JSON_FORMAT_STRING. A nested object or array comes back as JSON
               // text.
-              String strValue = jsonObj.get(rightVal).toString();
-               return strValue;
+              return jsonObj.get(rightVal).toString();
            }
            catch(JSONException jsonEx)
            {
@@ -3367,54 +3337,45 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
                 {
                     case DATE_GETDAY:
                         {
-                        int returnVal = cal.get(Calendar.DATE);
-                        return returnVal;
+                        return cal.get(Calendar.DATE);
                         }
                     case DATE_GETMONTH   :
                         {
-                        int returnVal = cal.get(Calendar.MONTH);
                         // Calendar.MONTH counts from 0, hence the +1, so January gives 1.
-                        return returnVal+1;
+                        return cal.get(Calendar.MONTH)+1;
                         }
                     case DATE_GETYEAR  :
                         {
-                        int returnVal = cal.get(Calendar.YEAR);
-                        return returnVal;
+                        return cal.get(Calendar.YEAR);
                         }
                     case DATE_GETDAYOFWEEK    :
                         {
                         // Sunday is 1 and Saturday is 7.
-                        int returnVal = cal.get(Calendar.DAY_OF_WEEK);
-                        return returnVal;
+                        return cal.get(Calendar.DAY_OF_WEEK);
                         }
                     case DATE_GETWEEKOFYEAR     :
                         {
                         // Week numbers follow the default locale's first day of the week and
                         // minimal days in the first week, so the same date can give different
                         // numbers.
-                        int returnVal = cal.get(Calendar.WEEK_OF_YEAR);
-                        return returnVal;
+                        return cal.get(Calendar.WEEK_OF_YEAR);
                         }
                     case DATE_GETHOUR     :
                         {
                         // Returns the 24-hour value, 0 to 23.
-                        int returnVal = cal.get(Calendar.HOUR_OF_DAY);
-                        return returnVal;
+                        return cal.get(Calendar.HOUR_OF_DAY);
                         }
                     case DATE_GETMINUTES      :
                         {
-                        int returnVal = cal.get(cal.MINUTE);
-                        return returnVal;
+                        return cal.get(Calendar.MINUTE);
                         }
                      case DATE_GETSECONDS      :
                         {
-                        int returnVal = cal.get(cal.SECOND);
-                        return returnVal;
+                        return cal.get(Calendar.SECOND);
                         }
                       case DATE_GETDAYOFYEAR      :
                         {
-                        int returnVal = cal.get(cal.DAY_OF_YEAR);
-                        return returnVal;
+                        return cal.get(Calendar.DAY_OF_YEAR);
                         }
                     default          :
                             return 0;
@@ -3707,7 +3668,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 					{
 						// Characters after the last match: "abcabc" with "bc" gives 6 - 6 = 0.
 						startIndex = leftVal.lastIndexOf(rightVal);
-						endIndex = startIndex+rightVal.length();;
+						endIndex = startIndex+rightVal.length();
 						return new Long(((leftVal.length()) - endIndex));
 					}
 					case STR_SIZEOF :
@@ -4125,8 +4086,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		ArrayList toReturnList = new ArrayList();
 		ArrayList tempList = getPathBasedOnLength(originTable, destinationTable);
 		
-		Collections.synchronizedSortedMap(new TreeMap());
-		
 		// One entry per path row, in the order getPathBasedOnLength returns them. Each entry is a
 		// one-key map from the uniqueness flag to the table list.
 		for(int i = 0; i < tempList.size(); i++){
@@ -4208,10 +4167,9 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		// getRows applies the same criteria again to the fetched rows, and the list keeps the
 		// iterator's order.
 		Iterator returnIterator = path_PersDataObject.getRows("Fk_Paths", ct2);
-		Iterator its = returnIterator;
-		while (its.hasNext())
+		while (returnIterator.hasNext())
 		{
-			returnRow = (Row) its.next();
+			returnRow = (Row) returnIterator.next();
 			pathRowList.add(returnRow);
 		}
 		return pathRowList;
@@ -4415,7 +4373,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 					}
 				}
 				else {
-					boolean hasSystemConstants = false;
 					DataObject tempDataObject = wfStruct.getWorkFlowTemplate();
 					Criteria criteria = new Criteria(new Column("Templates","NAME"),"SYSTEM_CONSTANTS",0);
 					Iterator<Row> iterator = tempDataObject.getRows("Templates",criteria); 
@@ -4506,8 +4463,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		cal.set(Calendar.HOUR, 0);
 		cal.set(Calendar.AM_PM, 0);
 		
-		java.sql.Date sqlDate =  new java.sql.Date(cal.getTimeInMillis());
-		return sqlDate;
+		return new java.sql.Date(cal.getTimeInMillis());
 	}
 	public static java.sql.Date removeTimeComponent(Long time)
 	{
@@ -4522,8 +4478,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		cal.set(Calendar.HOUR, 0);
 		cal.set(Calendar.AM_PM, 0);
 		
-		java.sql.Date sqlDate =  new java.sql.Date(cal.getTimeInMillis());
-		return sqlDate;
+		return new java.sql.Date(cal.getTimeInMillis());
 	}
 	/**
 	 * Each element is appended after a case-insensitive check against elementType. VOID and MAP
@@ -4535,7 +4490,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 	 * stay in destList.
 	 */
 	public static void addListToList(List sourceList,List destList,String elementType, WorkFlowStructure wfStruct) throws WorkFlowExecException,WorkEngineSystemException {
-		List opndInfoVal = new java.util.ArrayList();
 			
 		for(int i=0;i<sourceList.size();i++){
 			
@@ -5244,8 +5198,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
     public static String trimHTMLTags(String htmlString) throws WorkFlowExecException,WorkEngineSystemException
   {
 
-          ErrorCode errorCode = ErrorCode.NONE;
-          Object[] params = new Object[]{};
       try
           {
           String patternStr = "<br />";
@@ -5392,8 +5344,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
      */
     public static XMLTemplateData convertToXMLFormat(String xmlRawString) throws WorkFlowExecException,WorkEngineSystemException
     {
-        ErrorCode errorCode = ErrorCode.NONE;
-        Object[] params = new Object[]{};
         XMLTemplateData xmlData = new XMLTemplateData();
             xmlRawString = xmlRawString.trim();
         if(xmlRawString.startsWith("{"))
@@ -5439,10 +5389,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
        {
         
        try{
-           InputSource inputSource = new InputSource(new StringReader(xmlRawString));
-           XPath path = XPathFactory.newInstance().newXPath();
-           StringBuffer xmlBuffer = new StringBuffer(xmlRawString);
-           ByteArrayInputStream xmlInputStream = new ByteArrayInputStream(xmlBuffer.toString().getBytes("UTF-8"));
+           ByteArrayInputStream xmlInputStream = new ByteArrayInputStream(xmlRawString.getBytes("UTF-8"));
            
            Properties dbfFeatures = new Properties();
                   dbfFeatures.setProperty("http://xml.org/sax/features/namespaces","true");
@@ -5453,7 +5400,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
            DocumentBuilder docBuilder = SecurityUtil.getDocumentBuilder(true, false, dbfFeatures);
            
         Document xmlDoc = docBuilder.parse(xmlInputStream);
-           NodeList nlist = xmlDoc.getChildNodes();
 
             DOMSource domSource = new DOMSource(xmlDoc);
             StringWriter writer = new StringWriter();
@@ -5575,7 +5521,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
    */
   public static Long getUserTimeZoneOffset(String userTimeZoneString){
             
-        Timestamp returnTimestamp=getCurrentTimestamp();
     TimeZone serverTimeZone=getServerTimeZone();
         TimeZone userTimeZone=TimeZone.getTimeZone(userTimeZoneString);
 
@@ -5598,8 +5543,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         int serverTimeOffset=serverTimeZone.getRawOffset()+serverDSTOffset;
         int userTimeOffset=userTimeZone.getRawOffset() + userDSTOffset;
 
-        Long userTimeConnversionOffset=new Long(userTimeOffset-serverTimeOffset);
-        return userTimeConnversionOffset;
+        return new Long(userTimeOffset-serverTimeOffset);
     }
 
 /*
@@ -5898,8 +5842,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
         return size;
     }
     public static String getFunctionDeclSyntax(){
-        String syntax = "<RETURNTYPE> Optional[[<NAMESPACE>.]]<FUCTIONNAME>(Optional[[<PARAMETERS>]])\n{\nOptional[[<WORKFLOW>]]}";
-        return syntax;        
+        return FUNCTIONDECL_SYNTAX;        
     }
     
     /**
