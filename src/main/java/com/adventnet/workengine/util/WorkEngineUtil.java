@@ -4090,7 +4090,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		// one-key map from the uniqueness flag to the table list.
 		for(int i = 0; i < tempList.size(); i++){
 			Row pointerInPath;
-			DataObject daO;
+			DataObject pointersDataObject;
 			Row pathRow = (Row)tempList.get(i);
 	
 			SelectQuery query = new SelectQueryImpl(new Table("Pointers_In_Path"));
@@ -4102,7 +4102,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 			SortColumn sortColumn = new SortColumn(new Column("Pointers_In_Path","PATH_INDEX"), true);
 			query.addSortColumn(sortColumn);
 	
-			daO = persistence.get(query);
+			pointersDataObject = persistence.get(query);
 	
 			HashMap tablesListHash = new HashMap();
 			ArrayList list = new ArrayList();
@@ -4112,7 +4112,7 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 			// Rows arrive in PATH_INDEX order, so the list holds each pointer's origin table along
 			// the path, and destinationTable is appended last. Origins A and B toward C give [A,
 			// B, C].
-			Iterator itn = daO.getRows("Pointers_In_Path");
+			Iterator itn = pointersDataObject.getRows("Pointers_In_Path");
 			while (itn.hasNext())
 			{
 				pointerInPath = (Row) itn.next();
@@ -4120,8 +4120,8 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 				Row pk_PointerRow = new Row("Fk_Pointers");
 				pk_PointerRow.set("POINTER_ID", pointerID);
 				// This adds one query per pointer on top of the one query per path.
-				DataObject daO2 =  persistence.get("Fk_Pointers", pk_PointerRow);
-				Row fk_PointerRow = daO2.getRow("Fk_Pointers");
+				DataObject pointerDataObject =  persistence.get("Fk_Pointers", pk_PointerRow);
+				Row fk_PointerRow = pointerDataObject.getRow("Fk_Pointers");
 				
 				String tableName = (String) fk_PointerRow.get("POINTER_ORIGIN_TABLE");
 				list.add(tableName);
@@ -4698,14 +4698,14 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
 		
 		DataObject dataObject = wfStruct.getParameterObject(parameterID);
 		Iterator<Row> itr = dataObject.getRows("Parameter_List_Values");
-		SortedMap sortedTasks = Collections.synchronizedSortedMap(new TreeMap());
+		SortedMap sortedExpressionIDs = Collections.synchronizedSortedMap(new TreeMap());
 				
 		while(itr.hasNext()) {
 			Row paramValueRow = itr.next();
-			sortedTasks.put(paramValueRow.get("SEQUENCE_ID"),paramValueRow.get("EXPRESSION_ID"));
+			sortedExpressionIDs.put(paramValueRow.get("SEQUENCE_ID"),paramValueRow.get("EXPRESSION_ID"));
 				}
 				
-		return sortedTasks;
+		return sortedExpressionIDs;
 	}
 		
 	/**
@@ -5551,10 +5551,6 @@ public static final int INTEGRAL_CONST_OP_EXP = 135;
  * serialization, URL and host validation, verified e-mail lookups, and HTTP
  * invocation.
  */
-    /**
-     * This is a textual match on any dotted quad whose first octet is 10, 172 or 192. The
-     * resolved-address checks below cover hosts that only reach such ranges through DNS.
-     */
 
     /**
      * Returns the column's maximum plus one, e.g. a maximum of 41 gives 42. It returns -1 when no
